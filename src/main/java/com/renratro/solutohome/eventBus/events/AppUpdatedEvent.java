@@ -1,0 +1,7 @@
+package com.renratro.solutohome.eventBus.events;
+
+/**
+ * A marker with no data; subscribers react only to its arrival.
+ */
+public class AppUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package com.renratro.solutohome.eventBus.events;
+
+/**
+ * Used in PublishSubjectAppEventBus
+ */
+public class ConfigurationReceivedFromServerEvent {
+}

@@ -1,0 +1,10 @@
+package com.renratro.solutohome.sendQuiz;
+
+import java.util.Map;
+
+public class QuizItemModel {
+    String url;
+    String headline;
+    String message;
+    Map<String, String> options;
+}

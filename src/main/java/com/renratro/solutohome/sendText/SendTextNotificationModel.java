@@ -1,0 +1,8 @@
+package com.renratro.solutohome.sendText;
+
+/**
+ * Gson fills MessageID by matching the JSON key exactly, case included.
+ */
+public class SendTextNotificationModel {
+    String MessageID;
+}

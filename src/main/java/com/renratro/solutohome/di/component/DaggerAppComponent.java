@@ -1,4 +1,5 @@
 package com.renratro.solutohome.di.component;
+
 import com.renratro.analytics.DefaultAnalyticsDispatcher;
 import com.renratro.authentication.AuthenticationPayload;
 import com.renratro.authentication.AuthenticationRegistrar;
@@ -91,10 +92,542 @@ import com.renratro.telemetrycollection.collectors.battery.samplescollection.Bat
 import com.renratro.telemetrycollection.collectors.dataUsage.DataUsageTelemetryCollector;
 import com.renratro.telemetrycollection.collectors.permissions.DangerousPermissionsTelemetryCollector;
 import com.renratro.telemetrycollection.collectors.permissions.DrawOnOtherAppsTelemetryCollector;
-
 import dagger.MembersInjector;
-
 import javax.inject.Provider;
+import android.app.Application;
+import android.content.Context;
+import com.renratro.analytics.AnalyticsContextFilter;
+import com.renratro.analytics.AnalyticsDispatcher;
+import com.renratro.analytics.AnalyticsWriter;
+import com.renratro.authentication.PasswordOAuthTokenRetriever;
+import com.renratro.authentication.interfaces.AuthenticationApi;
+import com.renratro.authentication.interfaces.PayloadStore;
+import com.renratro.configuration.ConfigurationSet;
+import com.renratro.configuration.providers.LiveConfigurationProvider;
+import com.renratro.configuration.providers.StaticConfigurationProvider;
+import com.renratro.permissions.DangerousPermissionsStateGetter;
+import com.renratro.screenshare.connection.ConnectionStreamFactory;
+import com.renratro.screenshare.drawonscreen.DrawHandler;
+import com.renratro.solutohome.HomeWidgetProvider;
+import com.renratro.solutohome.HomeWidgetService;
+import com.renratro.solutohome.IvrNotificationResponseApi.IvrRedirectHandler;
+import com.renratro.solutohome.LocaleSupportProxy;
+import com.renratro.solutohome.MainActivityProvider;
+import com.renratro.solutohome.OnboardingProxy;
+import com.renratro.solutohome.PowerConnectedReceiver;
+import com.renratro.solutohome.PowerDisconnectedReceiver;
+import com.renratro.solutohome.account.AccountDetailsApi;
+import com.renratro.solutohome.analytics.AnalyticEventsCache;
+import com.renratro.solutohome.analytics.AnalyticsListenerApi;
+import com.renratro.solutohome.analytics.AnalyticsProxy;
+import com.renratro.solutohome.analytics.JobAnalyticsWriter;
+import com.renratro.solutohome.applications.GcmUninstallAppNotificationHandler;
+import com.renratro.solutohome.applications.InstallAppService;
+import com.renratro.solutohome.audit.EnvironmentContext;
+import com.renratro.solutohome.audit.loggingApi.LoggingEventParser;
+import com.renratro.solutohome.authentication.KeyStoreWrapperFileBased;
+import com.renratro.solutohome.authentication.OAuthParamsFactory;
+import com.renratro.solutohome.authentication.OAuthTokenFetcher;
+import com.renratro.solutohome.bootstrap.EventBusListenersInitializer;
+import com.renratro.solutohome.bootstrap.FeatureLifecycleTriggersInitializer;
+import com.renratro.solutohome.configuration.persistence.CachedConfigurationExpiration;
+import com.renratro.solutohome.configuration.providers.server.ConfigurationApi;
+import com.renratro.solutohome.configuration.providers.server.ServerConfigurationRequestParametersProvider;
+import com.renratro.solutohome.contactSupport.contactSupportNotifications.PendingIntentGetter;
+import com.renratro.solutohome.conversation.ConversationHistoryApi;
+import com.renratro.solutohome.conversation.ExpandedImageRetriever;
+import com.renratro.solutohome.eventBus.PublishSubjectAppEventBus;
+import com.renratro.solutohome.featureLifecycleTriggers.FeatureLifecycleTrigger;
+import com.renratro.solutohome.friendlyName.FriendlyNameApi;
+import com.renratro.solutohome.gcm.GcmCanceledRequestHandler;
+import com.renratro.solutohome.gcm.GcmExpiredRequestHandler;
+import com.renratro.solutohome.gcm.GcmRegistrar;
+import com.renratro.solutohome.gcm.GcmRequestHandler;
+import com.renratro.solutohome.gcm.GroupNotificationsCanceler;
+import com.renratro.solutohome.gcm.InstanceIDUpdateListenerService;
+import com.renratro.solutohome.gcm.NotificationBadgeCountHandler;
+import com.renratro.solutohome.gcm.NotificationRemover;
+import com.renratro.solutohome.gcm.badgeCalculators.PrefilledOmniboxNotificationBadgeCalculator;
+import com.renratro.solutohome.gcm.handlers.GcmValidationRequestHandler;
+import com.renratro.solutohome.getStarted.DeviceGetStartedApi;
+import com.renratro.solutohome.getStarted.DeviceGetStartedHandler;
+import com.renratro.solutohome.getStarted.GetStartedClickedController;
+import com.renratro.solutohome.identity.DeviceIdProvider;
+import com.renratro.solutohome.identity.HardwareIdProvider;
+import com.renratro.solutohome.jobExecution.JobSchedulerService;
+import com.renratro.solutohome.nativeModules.NativeModulesPackage;
+import com.renratro.solutohome.network.MdnProvider;
+import com.renratro.solutohome.notifications.NotificationsActivity;
+import com.renratro.solutohome.prefilledOmnibox.PrefilledOmniboxCancelNotificationHandler;
+import com.renratro.solutohome.prefilledOmnibox.PrefilledOmniboxNotificationHandler;
+import com.renratro.solutohome.prefilledOmnibox.PrefilledOmniboxNotificationPresenter;
+import com.renratro.solutohome.prefilledOmnibox.PrefilledOmniboxNotificationReceiver;
+import com.renratro.solutohome.registration.DeviceIdentifier;
+import com.renratro.solutohome.registration.DeviceRegistrar;
+import com.renratro.solutohome.registration.DeviceRegistrationApi;
+import com.renratro.solutohome.registration.DeviceRegistrationUpdateApi;
+import com.renratro.solutohome.registration.GcmTokenProvider;
+import com.renratro.solutohome.registration.registrationIssue.DeviceRegistrationIssueApi;
+import com.renratro.solutohome.setupSession.GcmSetupSessionNotificationHandler;
+import com.renratro.solutohome.storage.AppStorage;
+import com.renratro.solutohome.telemetry.periodic.batterysampling.PeriodicBatterySamplingScheduler;
+import com.renratro.solutohome.telephony.IsoCountryCodeRetriever;
+import com.renratro.solutohome.timeline.LaunchInfoListener;
+import com.renratro.solutohome.timeline.MainActivity;
+import com.renratro.solutohome.util.NotificationsProvider;
+import com.renratro.solutohome.util.PersistentChangeDetector;
+import com.renratro.solutohome.util.location.CountryCodeApi;
+import com.renratro.solutohome.util.location.CountryCodeService;
+import com.renratro.solutohome.util.location.CountryDetector;
+import com.renratro.solutohome.util.restAdapterWrappers.HttpClientFactory;
+import com.renratro.telemetrycollection.collectors.TelemetryCollector;
+import com.renratro.telemetrycollection.collectors.locale.LocaleInfoProvider;
+import com.renratro.telemetrycollection.collectors.locale.LocaleSupportService;
+import com.renratro.telemetrycollection.collectors.locale.LocaleTelemetryCollector;
+import com.renratro.telemetrycollection.collectors.lockscreen.LockScreenTelemetryCollector;
+import com.renratro.telemetrycollection.collectors.shared.wifi.LatestAccessPointScanRetriever;
+import java.util.List;
+import java.util.Map;
+import org.apache.oltu.oauth2.client.HttpClient;
+import rx.functions.Func0;
+import android.app.NotificationManager;
+import android.location.LocationManager;
+import android.telephony.TelephonyManager;
+import com.renratro.authentication.TokenOptions;
+import com.renratro.authentication.interfaces.OAuthTokenStore;
+import com.renratro.authentication.interfaces.RegistrationStore;
+import com.renratro.screenshare.control.InputInjector;
+import com.renratro.screenshare.control.KeyEventInjector;
+import com.renratro.screenshare.control.RemoteControlChecker;
+import com.renratro.screenshare.control.RemoteControlHandler;
+import com.renratro.screenshare.control.TouchEventInjector;
+import com.renratro.solutohome.IvrNotificationResponseApi.IvrNotificationResponseApi;
+import com.renratro.solutohome.DramelinHomeApp;
+import com.renratro.solutohome.DramelinHomeAppActivityLifecycleCallbacks;
+import com.renratro.solutohome.WidgetActivity;
+import com.renratro.solutohome.analytics.WriteAnalyticsJob;
+import com.renratro.solutohome.audit.crashlytics.CrashlyticsAppenderConfiguration;
+import com.renratro.solutohome.audit.loggingApi.LoggingApi;
+import com.renratro.solutohome.audit.loggingApi.LoggingApiAppender;
+import com.renratro.solutohome.audit.loggingApi.PIISanitizer;
+import com.renratro.solutohome.audit.monitoring.MonitoringApi;
+import com.renratro.solutohome.authentication.KeyStoreWrapper;
+import com.renratro.solutohome.authentication.RegisterDeviceAuthentication;
+import com.renratro.solutohome.authentication.RegisterDeviceAuthenticationHandler;
+import com.renratro.solutohome.authentication.ReportAuthenticationStatusJob;
+import com.renratro.solutohome.authentication.RequestAuthorizationExtensions;
+import com.renratro.solutohome.bootstrap.LogInitializer;
+import com.renratro.solutohome.bootstrap.NotificationChannelsInitializer;
+import com.renratro.solutohome.configuration.PartnerThemeManager;
+import com.renratro.solutohome.configuration.providers.ResourceConfigurationProvider;
+import com.renratro.solutohome.configuration.providers.server.ServerConfigurationRetriever;
+import com.renratro.solutohome.configuration.refresh.RefreshConfigurationNotificationHandler;
+import com.renratro.solutohome.externalrequests.ExternalRequestHandler;
+import com.renratro.solutohome.externalrequests.endpoints.gcm.TelemetryExternalGcmRequestHandler;
+import com.renratro.solutohome.featureLifecycleTriggers.PushNotificationIdUpdateFeatureLifecycleTrigger;
+import com.renratro.solutohome.featureLifecycleTriggers.SendTelemetryFeatureLifecycleTrigger;
+import com.renratro.solutohome.gcm.badgeCalculators.NotificationBadgeCalculator;
+import com.renratro.solutohome.jobExecution.JobExecutor;
+import com.renratro.solutohome.pushTimelineMessage.PushTimelineMessageCancelNotificationHandler;
+import com.renratro.solutohome.pushTimelineMessage.PushTimelineMessageNotificationHandler;
+import com.renratro.solutohome.pushTimelineMessage.PushTimelineMessageNotificationPresenter;
+import com.renratro.solutohome.pushTimelineMessage.PushTimelineMessageNotificationReceiver;
+import com.renratro.solutohome.registration.PushNotificationIdUpdateModelCreator;
+import com.renratro.solutohome.registration.PushNotificationIdUpdateService;
+import com.renratro.solutohome.registration.PushNotificationIdUpdator;
+import com.renratro.solutohome.registration.ReceiverEnabler;
+import com.renratro.solutohome.screenshare.RNScreenShare.ScreenSharePackage;
+import com.renratro.solutohome.screenshare.ScreenShareActivity;
+import com.renratro.solutohome.screenshare.ScreenShareNotificationProperties;
+import com.renratro.solutohome.screenshare.ScreenShareRequestHandler;
+import com.renratro.solutohome.screenshare.ScreenShareService;
+import com.renratro.solutohome.screenshare.ScreenShareServiceStarter;
+import com.renratro.solutohome.screenshare.notification.ScreenShareNotificationHandler;
+import com.renratro.solutohome.setupSession.SetupSessionProxy;
+import com.renratro.solutohome.storage.SharedPrefStorage;
+import com.renratro.solutohome.telemetry.TelemetryListenerApi;
+import com.renratro.solutohome.telemetry.TelemetrySender;
+import com.renratro.solutohome.telemetry.broadcastReceivers.SendStorageTelemetryWhenStoragePermissionStateHasChanged;
+import com.renratro.solutohome.telemetry.broadcastReceivers.SendTimezoneTelemetryWhenTimezoneHasChanged;
+import com.renratro.solutohome.telemetry.broadcastReceivers.SendWifiTelemetryWhenConnectivityStateHasChanged;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionAndSending;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionService;
+import com.renratro.solutohome.telemetry.periodic.TelemetryPeriodicCollectionDisabler;
+import com.renratro.solutohome.telemetry.periodic.TelemetryPeriodicCollectionScheduler;
+import com.renratro.solutohome.telemetry.telemetriesRetriever.RNTelemetriesRetrieverPackage;
+import com.renratro.solutohome.telephony.SimInfoProvider;
+import com.renratro.solutohome.util.RepeatingAlarmScheduler;
+import com.renratro.solutohome.util.DramelinErrorHandler;
+import com.renratro.solutohome.util.restAdapterWrappers.RestAdapterBuilder;
+import com.renratro.telemetrycollection.collectors.ReflectionExternalStoragePathProvider;
+import com.renratro.telemetrycollection.collectors.TelemetryCollectionExecutor;
+import com.renratro.telemetrycollection.collectors.apps.SystemAppsTelemetryCollector;
+import com.renratro.telemetrycollection.collectors.factory.TelemetryCollectorFactory;
+import com.renratro.telemetrycollection.collectors.settings.SettingsTelemetryCollector;
+import com.renratro.telemetrycollection.collectors.shared.screenBrightness.ScreenBrightnessRetriever;
+import com.renratro.telemetrycollection.collectors.shared.wifi.WifiConfiguredNetworkRetriever;
+import com.renratro.telemetrycollection.collectors.shared.wifi.WifiSettingsRetriever;
+import com.renratro.telemetrycollection.collectors.storage.StorageAPIWrapper;
+import com.renratro.telemetrycollection.collectors.storage.StorageTelemetryCollector;
+import com.renratro.telemetrycollection.collectors.wifi.WifiTelemetryCollector;
+import com.renratro.telemetrycollection.configuration.TelemetryConfigurationsRepository;
+import com.birbit.android.jobqueue.JobManager;
+import com.datatheorem.android.trustkit.TrustKit;
+import com.facebook.react.ReactNativeHost;
+import java.util.Set;
+import com.renratro.analytics.AnalyticsEventModelFactory_Factory;
+import com.renratro.analytics.DefaultAnalyticsDispatcher_Factory;
+import com.renratro.authentication.AuthenticationPayload_Factory;
+import com.renratro.configuration.ConfigurationStream_Factory;
+import com.renratro.configuration.getter.ConfigurationGetter_Factory;
+import com.renratro.solutohome.FormFactorProxy_Factory;
+import com.renratro.solutohome.LocaleSupportProxy_Factory;
+import com.renratro.solutohome.MainActivityProvider_Factory;
+import com.renratro.solutohome.OnboardingProxy_Factory;
+import com.renratro.solutohome.analytics.AnalyticsListenerApiWriter_Factory;
+import com.renratro.solutohome.analytics.JobAnalyticsWriter_Factory;
+import com.renratro.solutohome.authentication.AppStorageRegistrationStore_Factory;
+import com.renratro.solutohome.authentication.AuthenticationModule_ProvideAppStoragePayloadStoreFactory;
+import com.renratro.solutohome.authentication.AuthenticationModule_ProvideHttpClientFactory;
+import com.renratro.solutohome.authentication.AuthenticationModule_ProvideOAuthTokenStoreFactory;
+import com.renratro.solutohome.authentication.AuthenticationModule_ProvideRegistrationStoreFactory;
+import com.renratro.solutohome.authentication.InMemoryTokenStore_Factory;
+import com.renratro.solutohome.configuration.ConfigurationProxy_Factory;
+import com.renratro.solutohome.configuration.persistence.CachedConfigurationProvider_Factory;
+import com.renratro.solutohome.configuration.persistence.ConfigurationStorage_Factory;
+import com.renratro.solutohome.configuration.providers.EllipsisStaticConfigurationProvider_Factory;
+import com.renratro.solutohome.configuration.providers.ResourceConfigurationProvider_Factory;
+import com.renratro.solutohome.configuration.providers.server.ServerConfigurationRetriever_Factory;
+import com.renratro.solutohome.configuration.refresh.ConfigurationRefresher_Factory;
+import com.renratro.solutohome.contactSupport.call.CallControllerFactory_Factory;
+import com.renratro.solutohome.contactSupport.call.sounds.ButtonClickSoundPlayer_Factory;
+import com.renratro.solutohome.contactSupport.views.CallProxy_Factory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideAgentLocaleFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideAnalyticsDispatcherFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideAnalyticsListenerApiFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideAnalyticsWriterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideAppVersionFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideBridgeAnalyticsFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideBundleIdFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideCarrierNameFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideDeviceIDFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideDeviceLocaleFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideDeviceModelFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideDeviceOSTypeFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideDeviceOSVersionFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideDeviceVendorFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideFormFactorFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideInterfaceFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideIsAutomaticTestsFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideLocalTimeFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideSIMFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideSimCarrierFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideSourceFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideTimeFilterFactory;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideTimelineEnabledFactory;
+import com.renratro.solutohome.di.modules.AndroidModule_ProvideApplicationContextFactory;
+import com.renratro.solutohome.di.modules.AndroidModule_ProvideLocationManagerFactory;
+import com.renratro.solutohome.di.modules.AndroidModule_ProvideTelephonyManagerFactory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideAppEventBusFactory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideDangerousPermissionsStateFactory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideTrustKitFactory;
+import com.renratro.solutohome.di.modules.AppStorageModule_ProvideAppStorageFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_GetConfigurationApiFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_GetConfigurationExpirationCheckerFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_GetConfigurationProvidersFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_GetCountryCodeApiFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_GetLiveConfigurationProviderFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_GetServerConfigurationRequestParametersProviderFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_ProvideConfigurationSetFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_ProvideCountryCodeServiceFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_ProvideCountryDetectorFactory;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule_ProvidePartnerBrandIdManagerFactory;
+import com.renratro.solutohome.di.modules.DeviceInfoModule_ProvideDeviceIdProviderFactory;
+import com.renratro.solutohome.di.modules.DeviceInfoModule_ProvideSimInfoFactory;
+import com.renratro.solutohome.di.modules.NotificationsModule_ProvideNotificationBadgeCalculatorsFactory;
+import com.renratro.solutohome.di.modules.NotificationsModule_ProvideNotificationManagerFactory;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideConversationHistoryApiFactory;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideDeviceRegistrationIssueApiFactory;
+import com.renratro.solutohome.eventBus.EventBus_Factory;
+import com.renratro.solutohome.gcm.GroupNotificationsCanceler_Factory;
+import com.renratro.solutohome.gcm.NotificationBadgeCountHandler_Factory;
+import com.renratro.solutohome.gcm.badgeCalculators.AsyncChatNotificationBadgeCalculator_Factory;
+import com.renratro.solutohome.gcm.badgeCalculators.ChatNotificationBadgeCalculator_Factory;
+import com.renratro.solutohome.gcm.badgeCalculators.ConversationNotificationBadgeCalculator_Factory;
+import com.renratro.solutohome.gcm.badgeCalculators.PrefilledOmniboxNotificationBadgeCalculator_Factory;
+import com.renratro.solutohome.gcm.handlers.BadgeCountExecutor_Factory;
+import com.renratro.solutohome.getStarted.GetStartedClickedController_Factory;
+import com.renratro.solutohome.identity.deviceId.AppiumTestDeviceIdGetter_Factory;
+import com.renratro.solutohome.identity.deviceId.RandomDeviceIdGenerator_Factory;
+import com.renratro.solutohome.jobExecution.JobExecutionModule_ProvideJobExecutorFactory;
+import com.renratro.solutohome.jobExecution.JobExecutionModule_ProvideJobManagerFactory;
+import com.renratro.solutohome.network.MdnProvider_Factory;
+import com.renratro.solutohome.notifications.NotificationsActivity_MembersInjector;
+import com.renratro.solutohome.referral.BranchDeepLinkService_Factory;
+import com.renratro.solutohome.registration.registrationIssue.DeviceRegistrationIssueHandler_Factory;
+import com.renratro.solutohome.registration.registrationIssue.DeviceRegistrationIssueModelCreator_Factory;
+import com.renratro.solutohome.storage.AppStorageProxy_Factory;
+import com.renratro.solutohome.storage.SharedPrefStorage_Factory;
+import com.renratro.solutohome.telephony.IsoCountryCodeRetriever_Factory;
+import com.renratro.solutohome.timeline.LaunchInfoListener_Factory;
+import com.renratro.solutohome.timeline.MainActivity_MembersInjector;
+import com.renratro.solutohome.util.DeviceInfoProxy_Factory;
+import com.renratro.solutohome.util.DramelinErrorHandler_Factory;
+import com.renratro.solutohome.util.restAdapterWrappers.ApiClientHeadersRequestInterceptor_Factory;
+import com.renratro.solutohome.util.restAdapterWrappers.HttpClientFactory_Factory;
+import com.renratro.solutohome.util.restAdapterWrappers.InternetConnectivityChecker_Factory;
+import com.renratro.solutohome.util.restAdapterWrappers.RestAdapterBuilder_Factory;
+import com.renratro.telemetrycollection.collectors.locale.LocaleInfoProvider_Factory;
+import com.renratro.telemetrycollection.collectors.locale.LocaleSupportService_Factory;
+import com.renratro.telemetrycollection.collectors.shared.wifi.WifiSettingsRetriever_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
+import com.renratro.authentication.PasswordGenerator_Factory;
+import com.renratro.authentication.PasswordOAuthTokenRetriever_Factory;
+import com.renratro.screenshare.control.RemoteControlHandler_Factory;
+import com.renratro.solutohome.HomeWidgetService_MembersInjector;
+import com.renratro.solutohome.LoggerProxy_Factory;
+import com.renratro.solutohome.WidgetActivity_MembersInjector;
+import com.renratro.solutohome.account.AccountDetailsService_MembersInjector;
+import com.renratro.solutohome.applications.InstallAppService_MembersInjector;
+import com.renratro.solutohome.authentication.AuthenticationModule_ProvideKeyStoreWrapperFactory;
+import com.renratro.solutohome.authentication.AuthenticationModule_ProvideTokenOptionsFactory;
+import com.renratro.solutohome.authentication.AuthenticationProxy_Factory;
+import com.renratro.solutohome.authentication.AuthenticationStatus_Factory;
+import com.renratro.solutohome.authentication.KeyStoreWrapperFileBased_Factory;
+import com.renratro.solutohome.authentication.OAuthParamsFactory_Factory;
+import com.renratro.solutohome.authentication.OAuthTokenFetcher_Factory;
+import com.renratro.solutohome.authentication.RequestAuthorizationExtensions_Factory;
+import com.renratro.solutohome.conversation.ConversationNotificationPresenter_Factory;
+import com.renratro.solutohome.conversation.ConversationNotificationPresenter_MembersInjector;
+import com.renratro.solutohome.conversation.GcmConversationNotificationHandler_Factory;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule_ProvideAnonymousDeviceRegistrationApiFactory;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule_ProvideAuthenticatedDeviceRegistrationApiFactory;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule_ProvideDeviceGetStartedHandlerFactory;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule_ProvideDeviceIdentifierFactory;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule_ProvideDeviceRegistrarFactory;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule_ProvideDeviceRegistrationUpdateApiFactory;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule_ProvideGcmRegistrarFactory;
+import com.renratro.solutohome.di.modules.GcmIntentServiceModule_ProvideImageRetriverFactory;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideAnonymousAccountDetailsApiFactory;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideAuthenticatedAccountDetailsApiFactory;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideDeviceGetStartedApiFactory;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideMonitoringApiFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideAgentVersionTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideAppsTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideBatterySamplesTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideDangerousPermissionsTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideDataUsageTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideDrawOnOtherAppsTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideLocaleTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideLockScreenTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideOsTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideSettingsTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideStorageTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideSystemAppsTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideTimezoneTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule_ProvideWifiTelemetryCollectorFactory;
+import com.renratro.solutohome.di.modules.TelemetryModule_ProvideTelemetryListenerApiFactory;
+import com.renratro.solutohome.di.modules.TelemetryModule_ProvideTelemetrySenderFactory;
+import com.renratro.solutohome.di.modules.TestingModule_ProvideRequestHandlersFactory;
+import com.renratro.solutohome.externalrequests.ExternalRequestsFacade_Factory;
+import com.renratro.solutohome.externalrequests.endpoints.gcm.TelemetryExternalGcmRequestHandler_Factory;
+import com.renratro.solutohome.externalrequests.requesthandlers.CollectBatterySampleExternalRequestHandler_Factory;
+import com.renratro.solutohome.externalrequests.requesthandlers.CollectTelemetryExternalRequestHandler_Factory;
+import com.renratro.solutohome.gcm.NotificationRemover_MembersInjector;
+import com.renratro.solutohome.gcm.handlers.DeviceSecretHandler_Factory;
+import com.renratro.solutohome.getStarted.DeviceGetStartedService_MembersInjector;
+import com.renratro.solutohome.identity.HardwareIdProvider_Factory;
+import com.renratro.solutohome.registration.DeviceIdentificationService_MembersInjector;
+import com.renratro.solutohome.registration.DeviceRegistrationApiModelCreator_Factory;
+import com.renratro.solutohome.registration.DeviceRegistrationService_MembersInjector;
+import com.renratro.solutohome.registration.GcmLifetimeSynchronizer_Factory;
+import com.renratro.solutohome.registration.GcmTokenProvider_Factory;
+import com.renratro.solutohome.registration.PushNotificationIdUpdateModelCreator_Factory;
+import com.renratro.solutohome.registration.PushNotificationIdUpdateService_MembersInjector;
+import com.renratro.solutohome.registration.PushNotificationIdUpdator_Factory;
+import com.renratro.solutohome.screenshare.GcmScreenShareAccessHandler_Factory;
+import com.renratro.solutohome.screenshare.ScreenShareActivity_MembersInjector;
+import com.renratro.solutohome.screenshare.ScreenShareModule_ProvideConnectionStreamFactoryFactory;
+import com.renratro.solutohome.screenshare.ScreenShareModule_ProvideDrawHandlerFactory;
+import com.renratro.solutohome.screenshare.ScreenShareModule_ProvideInputInjectionCheckerFactory;
+import com.renratro.solutohome.screenshare.ScreenShareModule_ProvideInputInjectorFactory;
+import com.renratro.solutohome.screenshare.ScreenShareModule_ProvideKeyEventInjectorFactory;
+import com.renratro.solutohome.screenshare.ScreenShareModule_ProvideTouchEventInjectorFactory;
+import com.renratro.solutohome.screenshare.ScreenShareNotificationProperties_Factory;
+import com.renratro.solutohome.screenshare.ScreenShareRequestHandler_Factory;
+import com.renratro.solutohome.screenshare.ScreenShareServiceStarter_Factory;
+import com.renratro.solutohome.screenshare.ScreenShareService_MembersInjector;
+import com.renratro.solutohome.screenshare.notification.ScreenShareNotificationHandler_MembersInjector;
+import com.renratro.solutohome.setupSession.SetupSessionProxy_Factory;
+import com.renratro.solutohome.telemetry.DefaultTelemetrySender_Factory;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionAndSending_Factory;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionServiceAdapter_Factory;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionService_MembersInjector;
+import com.renratro.solutohome.util.BridgeServicesInitializer_Factory;
+import com.renratro.solutohome.util.ReactNativeCurrentSceneNameProxy_Factory;
+import com.renratro.telemetrycollection.collectors.ReflectionExternalStoragePathProvider_Factory;
+import com.renratro.telemetrycollection.collectors.TelemetryCollectionExecutor_Factory;
+import com.renratro.telemetrycollection.collectors.agentVersion.AgentVersionTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.apps.AppsInformationRetriever_Factory;
+import com.renratro.telemetrycollection.collectors.apps.AppsTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.apps.SystemAppsTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.battery.BatterySamplesTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.battery.samplescollection.BatterySamplesRepository_Factory;
+import com.renratro.telemetrycollection.collectors.dataUsage.DataUsageTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.factory.TelemetryCollectorFactory_Factory;
+import com.renratro.telemetrycollection.collectors.locale.LocaleTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.lockscreen.LockScreenTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.os.OsTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.permissions.DangerousPermissionsTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.permissions.DrawOnOtherAppsTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.settings.SettingsTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.shared.bluetooth.bluetooth.BluetoothDataRetriever_Factory;
+import com.renratro.telemetrycollection.collectors.shared.screenBrightness.ScreenBrightnessRetriever_Factory;
+import com.renratro.telemetrycollection.collectors.shared.wifi.LatestAccessPointScanRetriever_Factory;
+import com.renratro.telemetrycollection.collectors.shared.wifi.WifiConfiguredNetworkRetriever_Factory;
+import com.renratro.telemetrycollection.collectors.storage.StorageAPIWrapper_Factory;
+import com.renratro.telemetrycollection.collectors.storage.StorageTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.timezone.TimezoneTelemetryCollector_Factory;
+import com.renratro.telemetrycollection.collectors.wifi.WifiTelemetryCollector_Factory;
+import com.renratro.permissions.AdminPermission_Factory;
+import com.renratro.solutohome.AppUpdatedReceiver_MembersInjector;
+import com.renratro.solutohome.BluetoothStateChangedReceiver_MembersInjector;
+import com.renratro.solutohome.BootReceiver_MembersInjector;
+import com.renratro.solutohome.IvrNotificationResponseApi.IvrNotificationResponseModule_ProvideNotificationResponseApiFactory;
+import com.renratro.solutohome.IvrNotificationResponseApi.IvrRedirectHandler_Factory;
+import com.renratro.solutohome.PowerConnectedReceiver_MembersInjector;
+import com.renratro.solutohome.PowerDisconnectedReceiver_MembersInjector;
+import com.renratro.solutohome.applications.ApplicationChangeListener_MembersInjector;
+import com.renratro.solutohome.applications.GcmInstallAppNotificationHandler_Factory;
+import com.renratro.solutohome.applications.GcmUninstallAppNotificationHandler_Factory;
+import com.renratro.solutohome.applications.GcmUninstallAppNotificationHandler_MembersInjector;
+import com.renratro.solutohome.audit.crashlytics.CrashlyticsAppender_Factory;
+import com.renratro.solutohome.audit.loggingApi.LoggingEventParser_Factory;
+import com.renratro.solutohome.authentication.AuthenticationEventsBusListener_Factory;
+import com.renratro.solutohome.authentication.RegisterDeviceAuthenticationHandler_Factory;
+import com.renratro.solutohome.configuration.collect.CollectAgentConfigurationsHandler_Factory;
+import com.renratro.solutohome.configuration.collect.CollectAgentConfigurationsHandler_MembersInjector;
+import com.renratro.solutohome.configuration.refresh.AgentConfigurationChangeListener_Factory;
+import com.renratro.solutohome.configuration.refresh.RefreshConfigurationNotificationHandler_Factory;
+import com.renratro.solutohome.contactSupport.asyncChat.AsyncChatNotificationHandler_Factory;
+import com.renratro.solutohome.contactSupport.asyncChat.AsyncChatNotificationPresenter_Factory;
+import com.renratro.solutohome.contactSupport.asyncChat.AsyncChatNotificationReceiver_MembersInjector;
+import com.renratro.solutohome.contactSupport.call.ConnectivityChangeDuringVoipHandler_Factory;
+import com.renratro.solutohome.contactSupport.call.ConnectivityChangeDuringVoipReceiver_MembersInjector;
+import com.renratro.solutohome.contactSupport.chat.ChatNotificationHandler_Factory;
+import com.renratro.solutohome.contactSupport.chat.ChatNotificationPresenter_Factory;
+import com.renratro.solutohome.contactSupport.chat.ChatNotificationReceiver_MembersInjector;
+import com.renratro.solutohome.contactSupport.contactSupportNotifications.PendingIntentGetter_Factory;
+import com.renratro.solutohome.content.ContentReactWebViewManager_Factory;
+import com.renratro.solutohome.content.ContentWebViewPackage_Factory;
+import com.renratro.solutohome.conversation.ConversationBroadcastReceiver_MembersInjector;
+import com.renratro.solutohome.di.modules.AppModule_ProvideApplicationFactory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideBootstrappersFactory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideFeatureLifecycleTriggersInitializerFactory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideLogInitializerFactory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideNotificationChannelsInitializerFactory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideDramelinHomeAppActivityLifecycleCallbacksFactory;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule_ProvideReceiverEnablerFactory;
+import com.renratro.solutohome.di.modules.FeatureLifeCycleTriggerModule_ProvideFeatureLifecycleTriggersFactory;
+import com.renratro.solutohome.di.modules.GcmIntentServiceModule_ProvideCanceledRequestHandlersFactory;
+import com.renratro.solutohome.di.modules.GcmIntentServiceModule_ProvideExpiredRequestHandlersFactory;
+import com.renratro.solutohome.di.modules.GcmIntentServiceModule_ProvideHandlersFactory;
+import com.renratro.solutohome.di.modules.LogModule_ProvideEnvironmentContextFactory;
+import com.renratro.solutohome.di.modules.LogModule_ProvideLoggingApiAppenderFactory;
+import com.renratro.solutohome.di.modules.LogModule_ProvideLoggingApiFactory;
+import com.renratro.solutohome.di.modules.LogModule_ProvidePIISanitizerFactory;
+import com.renratro.solutohome.di.modules.LogModule_ProvideStackTraceRemovalConfigurationFactory;
+import com.renratro.solutohome.di.modules.OkHttpModule_ProvidesOkHttpCertPinFactory;
+import com.renratro.solutohome.di.modules.ReactNativeModule_ProvidesDefaultReactNativeHostFactory;
+import com.renratro.solutohome.di.modules.ReactNativeModule_ProvidesNotificationsReactNativeHostFactory;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideFriendlyNameApiFactory;
+import com.renratro.solutohome.di.modules.TelemetryModule_ProvideRepeatingAlarmSchedulerFactory;
+import com.renratro.solutohome.featureLifecycleTriggers.AccountDetailsServiceLifecycleTrigger_Factory;
+import com.renratro.solutohome.featureLifecycleTriggers.AppUpdatedFeatureLifecycleTrigger_Factory;
+import com.renratro.solutohome.featureLifecycleTriggers.BatterySamplesCollectionActions_Factory;
+import com.renratro.solutohome.featureLifecycleTriggers.CollectBatterySampleFeatureLifecycleTrigger_Factory;
+import com.renratro.solutohome.featureLifecycleTriggers.DeviceGetStartedFeatureLifecycleTrigger_Factory;
+import com.renratro.solutohome.featureLifecycleTriggers.DeviceRegistrationFeatureLifecycleTrigger_Factory;
+import com.renratro.solutohome.featureLifecycleTriggers.DisableAdminLifecycleTrigger_Factory;
+import com.renratro.solutohome.featureLifecycleTriggers.PushNotificationIdUpdateFeatureLifecycleTrigger_Factory;
+import com.renratro.solutohome.featureLifecycleTriggers.SendTelemetryFeatureLifecycleTrigger_Factory;
+import com.renratro.solutohome.friendlyName.FriendlyNameGetter_Factory;
+import com.renratro.solutohome.friendlyName.FriendlyNameListener_Factory;
+import com.renratro.solutohome.gcm.AppForegroundChecker_Factory;
+import com.renratro.solutohome.gcm.GcmIntentService_MembersInjector;
+import com.renratro.solutohome.gcm.InstanceIDUpdateListenerService_MembersInjector;
+import com.renratro.solutohome.gcm.handlers.GcmValidationRequestHandler_Factory;
+import com.renratro.solutohome.jobExecution.JobSchedulerService_MembersInjector;
+import com.renratro.solutohome.nativeModules.NativeModulesPackage_Factory;
+import com.renratro.solutohome.nativeModules.NotificationsNativeModulesPackage_Factory;
+import com.renratro.solutohome.network.ConnectivityInfoFetcher_Factory;
+import com.renratro.solutohome.openApp.GcmOpenAppNotificationHandler_Factory;
+import com.renratro.solutohome.prefilledOmnibox.PrefilledOmniboxCancelNotificationHandler_Factory;
+import com.renratro.solutohome.prefilledOmnibox.PrefilledOmniboxNotificationHandler_Factory;
+import com.renratro.solutohome.prefilledOmnibox.PrefilledOmniboxNotificationPresenter_Factory;
+import com.renratro.solutohome.prefilledOmnibox.PrefilledOmniboxNotificationReceiver_MembersInjector;
+import com.renratro.solutohome.pushTimelineMessage.PushTimelineMessageCancelNotificationHandler_Factory;
+import com.renratro.solutohome.pushTimelineMessage.PushTimelineMessageNotificationHandler_Factory;
+import com.renratro.solutohome.pushTimelineMessage.PushTimelineMessageNotificationPresenter_Factory;
+import com.renratro.solutohome.pushTimelineMessage.PushTimelineMessageNotificationReceiver_MembersInjector;
+import com.renratro.solutohome.registration.ConnectivityChangeReceiverForRegistrationDecider_Factory;
+import com.renratro.solutohome.registration.ConnectivityChangeReceiverForRegistrationRetry_MembersInjector;
+import com.renratro.solutohome.registration.GcmForceSendRegistrationInfoRequestHandler_Factory;
+import com.renratro.solutohome.registration.GcmPushNotificationRegisteredHandler_Factory;
+import com.renratro.solutohome.remoteNavigation.GcmRemoteSwitchToAppNotificationHandler_Factory;
+import com.renratro.solutohome.screenshare.RNScreenShare.ScreenSharePackage_Factory;
+import com.renratro.solutohome.sendLink.GcmSendLinkNotificationHandler_Factory;
+import com.renratro.solutohome.sendQuiz.GcmSendQuizNotificationHandler_Factory;
+import com.renratro.solutohome.sendText.GcmSendTextNotificationHandler_Factory;
+import com.renratro.solutohome.setupSession.GcmSetupSessionNotificationHandler_Factory;
+import com.renratro.solutohome.telemetry.batterySamples.BatterySamplesAggregatorService_MembersInjector;
+import com.renratro.solutohome.telemetry.broadcastReceivers.SendStorageTelemetryWhenStoragePermissionStateHasChanged_MembersInjector;
+import com.renratro.solutohome.telemetry.broadcastReceivers.SendTimezoneTelemetryWhenTimezoneHasChanged_MembersInjector;
+import com.renratro.solutohome.telemetry.broadcastReceivers.SendWifiTelemetryWhenConnectivityStateHasChanged_MembersInjector;
+import com.renratro.solutohome.telemetry.periodic.TelemetryPeriodicCollectionDisabler_Factory;
+import com.renratro.solutohome.telemetry.periodic.TelemetryPeriodicCollectionScheduler_Factory;
+import com.renratro.solutohome.telemetry.periodic.batterysampling.PeriodicBatterySamplingScheduler_Factory;
+import com.renratro.solutohome.telemetry.telemetriesRetriever.RNTelemetriesRetrieverPackage_Factory;
+import com.renratro.solutohome.util.NotificationsProvider_Factory;
+import com.renratro.solutohome.util.PersistentChangeDetector_Factory;
+import com.renratro.telemetrycollection.collectors.battery.samplescollection.BatteryChangedIntentToBatteryStatusItemConverter_Factory;
+import com.renratro.telemetrycollection.configuration.TelemetryConfigurationsRepository_Factory;
+import dagger.internal.MembersInjectors;
+import com.renratro.authentication.AuthenticationRegistrar_Factory;
+import com.renratro.solutohome.HomeWidgetProvider_MembersInjector;
+import com.renratro.solutohome.DramelinHomeApp_MembersInjector;
+import com.renratro.solutohome.analytics.WriteAnalyticsJob_MembersInjector;
+import com.renratro.solutohome.authentication.AuthenticationModule_ProvideAuthenticationApiFactory;
+import com.renratro.solutohome.authentication.CheckAuthenticationStatusJob_MembersInjector;
+import com.renratro.solutohome.authentication.RegisterDeviceAuthentication_MembersInjector;
+import com.renratro.solutohome.authentication.ReportAuthenticationStatusJob_MembersInjector;
+import com.renratro.solutohome.di.modules.AnalyticsModule_ProvideAnalyticsEventCacheFactory;
+import com.renratro.solutohome.util.NotificationActivity;
+import com.renratro.solutohome.IvrNotificationResponseApi.IvrNotificationResponseModule;
+import com.renratro.solutohome.authentication.AuthenticationModule;
+import com.renratro.solutohome.conversation.gallery.GalleryBroadcastReceiver;
+import com.renratro.solutohome.di.modules.AnalyticsModule;
+import com.renratro.solutohome.di.modules.AndroidModule;
+import com.renratro.solutohome.di.modules.AppModule;
+import com.renratro.solutohome.di.modules.AppStorageModule;
+import com.renratro.solutohome.di.modules.ConfigurationDiModule;
+import com.renratro.solutohome.di.modules.DeviceInfoModule;
+import com.renratro.solutohome.di.modules.DeviceRegistrationModule;
+import com.renratro.solutohome.di.modules.FeatureLifeCycleTriggerModule;
+import com.renratro.solutohome.di.modules.GcmIntentServiceModule;
+import com.renratro.solutohome.di.modules.LogModule;
+import com.renratro.solutohome.di.modules.NotificationsModule;
+import com.renratro.solutohome.di.modules.OkHttpModule;
+import com.renratro.solutohome.di.modules.ReactNativeModule;
+import com.renratro.solutohome.di.modules.RestAdaptersModule;
+import com.renratro.solutohome.di.modules.TelemetryCollectionModule;
+import com.renratro.solutohome.di.modules.TelemetryModule;
+import com.renratro.solutohome.di.modules.TestingModule;
+import com.renratro.solutohome.di.modules.UiModule;
+import com.renratro.solutohome.jobExecution.JobExecutionModule;
+import com.renratro.solutohome.screenshare.ScreenShareModule;
+import dagger.internal.Preconditions;
 
 /**
  * This is the Dagger component that implements AppComponent. It holds one Dagger MembersInjector
@@ -359,4 +892,2597 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<FriendlyNameListener> friendlyNameListenerProvider;
 
+  /*
+   * Implements AppComponent by holding one javax.inject.Provider per binding and one MembersInjector
+   * per type whose fields are filled in after something else constructs it. A Provider's get() may
+   * return a shared or a fresh instance depending on how that binding is scoped, so callers should
+   * not assume either.
+   */
+  /**
+   * The Application and the Context are separate bindings. Code that asks for Context receives
+   * whatever this provider supplies, not necessarily the Application object itself.
+   */
+  private Provider<Application> provideApplicationProvider;
+
+  private Provider<Context> provideApplicationContextProvider;
+
+  /**
+   * GCM request handlers are looked up by a String key. Each value is a Func0, so a handler is
+   * only obtained when its factory is called, not when the map is built. A Map holds one value per
+   * key, so two handlers registered under the same key cannot both be kept.
+   */
+  private Provider<Map<String, Func0<GcmRequestHandler>>> provideHandlersProvider;
+
+  /**
+   * A separate map for canceled requests, keyed the same way as the main handler map. A key that
+   * is present in one map is not automatically present in the other.
+   */
+  private Provider<Map<String, Func0<GcmCanceledRequestHandler>>>
+      provideCanceledRequestHandlersProvider;
+
+  /**
+   * A separate map for expired requests, with the same keying rule as the canceled map.
+   */
+  private Provider<Map<String, Func0<GcmExpiredRequestHandler>>>
+      provideExpiredRequestHandlersProvider;
+
+  private Provider<ConfigurationSet> provideConfigurationSetProvider;
+
+  private Provider<GcmSetupSessionNotificationHandler>
+      gcmSetupSessionNotificationHandlerProvider;
+
+  private Provider<GcmValidationRequestHandler> gcmValidationRequestHandlerProvider;
+
+  private Provider<GcmTokenProvider> gcmTokenProvider;
+
+  private Provider<IvrRedirectHandler> ivrRedirectHandlerProvider;
+
+  private Provider<GcmRegistrar> provideGcmRegistrarProvider;
+
+  private Provider<KeyStoreWrapperFileBased> keyStoreWrapperFileBasedProvider;
+
+  private Provider<ConfigurationApi> getConfigurationApiProvider;
+
+  private Provider<CachedConfigurationExpiration>
+      getConfigurationExpirationCheckerProvider;
+
+  private Provider<List<StaticConfigurationProvider>>
+      getConfigurationProvidersProvider;
+
+  /**
+   * Lifecycle triggers are held as a List, so the order of the elements is the order the list
+   * supplies. Any code that walks the list sees them in that order.
+   */
+  private Provider<List<FeatureLifecycleTrigger>> provideFeatureLifecycleTriggersProvider;
+
+  private Provider<FeatureLifecycleTriggersInitializer>
+      provideFeatureLifecycleTriggersInitializerProvider;
+
+  private Provider<ConnectionStreamFactory> provideConnectionStreamFactoryProvider;
+
+  private Provider<DrawHandler> provideDrawHandlerProvider;
+
+  private Provider<PublishSubjectAppEventBus> provideAppEventBusProvider;
+
+  private Provider<EventBusListenersInitializer> provideBootstrappersProvider;
+
+  private Provider<AnalyticsProxy> provideBridgeAnalyticsProvider;
+
+  private Provider<AnalyticsListenerApi> provideAnalyticsListenerApiProvider;
+
+  private Provider<AnalyticEventsCache> provideAnalyticsEventCacheProvider;
+
+  private Provider<AnalyticsWriter> provideAnalyticsWriterProvider;
+
+  private Provider<JobAnalyticsWriter> jobAnalyticsWriterProvider;
+
+  /**
+   * All the AnalyticsContextFilter fields from here to provideFormFactorFilterProvider share one
+   * type. Only the field names tell them apart, so the compiler will not catch it if one is wired
+   * to another's provider.
+   */
+  private Provider<AnalyticsContextFilter> provideBundleIdFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideAppVersionFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideDeviceIDFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideCarrierNameFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideDeviceOSTypeFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideDeviceVendorFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideDeviceModelFilterProvider;
+
+  private Provider<AnalyticsContextFilter>
+      provideDeviceOSVersionFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideDeviceLocaleFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideAgentLocaleFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideFormFactorFilterProvider;
+
+  /**
+   * The dispatcher is bound on its own, separate from the individual context filters listed above.
+   */
+  private Provider<AnalyticsDispatcher> provideAnalyticsDispatcherProvider;
+
+  private Provider<MainActivityProvider> mainActivityProvider;
+
+  private Provider<PersistentChangeDetector>
+      persistentChangeDetectorProvider;
+
+  private Provider<DeviceIdentifier> provideDeviceIdentifierProvider;
+
+  private Provider<FriendlyNameApi> provideFriendlyNameApiProvider;
+
+  /**
+   * The anonymous and authenticated registration APIs share the type DeviceRegistrationApi.
+   * Swapping the two fields still compiles, so keep each field paired with the matching provide
+   * method.
+   */
+  private Provider<DeviceRegistrationApi>
+      provideAnonymousDeviceRegistrationApiProvider;
+
+  /**
+   * The anonymous and authenticated account-details APIs share the type AccountDetailsApi, so the
+   * same swap risk applies as with the registration APIs.
+   */
+  private Provider<AccountDetailsApi> provideAnonymousAccountDetailsApiProvider;
+
+  /**
+   * The password-based token retriever, OAuthParamsFactory and OAuthTokenFetcher are separate
+   * bindings, so each can be replaced without touching the others.
+   */
+  private Provider<PasswordOAuthTokenRetriever>
+      passwordOAuthTokenRetrieverProvider;
+
+  private Provider<OAuthParamsFactory> oAuthParamsFactoryProvider;
+
+  private Provider<OAuthTokenFetcher> oAuthTokenFetcherProvider;
+
+  private Provider<DeviceRegistrationApi>
+      provideAuthenticatedDeviceRegistrationApiProvider;
+
+  private Provider<AccountDetailsApi>
+      provideAuthenticatedAccountDetailsApiProvider;
+
+  /**
+   * Exposes the PayloadStore interface from the authentication library. Consumers depend only on
+   * that interface, not on the app's storage class behind it.
+   */
+  private Provider<PayloadStore>
+      provideAppStoragePayloadStoreProvider;
+
+  private Provider<DeviceRegistrationUpdateApi>
+      provideDeviceRegistrationUpdateApiProvider;
+
+  private Provider<DeviceRegistrar> provideDeviceRegistrarProvider;
+
+  private Provider<DeviceRegistrationIssueApi>
+      provideDeviceRegistrationIssueApiProvider;
+
+  private Provider<OnboardingProxy> onboardingProxyProvider;
+
+  private Provider<LocaleSupportProxy> localeSupportProxyProvider;
+
+  /**
+   * This is the Apache Oltu OAuth2 HttpClient, not an Android or OkHttp client. It is distinct
+   * from the clients produced by httpClientFactoryProvider.
+   */
+  private Provider<HttpClient> provideHttpClientProvider;
+
+  private Provider<AuthenticationApi> provideAuthenticationApiProvider;
+
+  private Provider<HttpClientFactory> httpClientFactoryProvider;
+
+  private Provider<AppStorage> provideAppStorageProvider;
+
+  private Provider<EnvironmentContext> provideEnvironmentContextProvider;
+
+  private Provider<ConversationHistoryApi>
+      provideConversationHistoryApiProvider;
+
+  private Provider<LoggingEventParser> loggingEventParserProvider;
+
+  private Provider<DangerousPermissionsStateGetter>
+      provideDangerousPermissionsStateProvider;
+
+  /**
+   * DeviceIdProvider, HardwareIdProvider and DeviceIdentifier are three distinct bindings. A
+   * consumer gets only the one its declared type names.
+   */
+  private Provider<DeviceIdProvider> provideDeviceIdProvider;
+
+  private Provider<ServerConfigurationRequestParametersProvider>
+      getServerConfigurationRequestParametersProvider;
+
+  /**
+   * Live configuration is bound separately from the List of StaticConfigurationProvider instances.
+   * Code that needs both must request both.
+   */
+  private Provider<LiveConfigurationProvider> getLiveConfigurationProvider;
+
+  private Provider<IsoCountryCodeRetriever> isoCountryCodeRetrieverProvider;
+
+  private Provider<CountryCodeApi> getCountryCodeApiProvider;
+
+  private Provider<CountryCodeService> provideCountryCodeServiceProvider;
+
+  private Provider<CountryDetector> provideCountryDetectorProvider;
+
+  private Provider<HardwareIdProvider> hardwareIdProvider;
+
+  private Provider<MdnProvider> mdnProvider;
+
+  private Provider<DeviceGetStartedApi> provideDeviceGetStartedApiProvider;
+
+  private Provider<DeviceGetStartedHandler>
+      provideDeviceGetStartedHandlerProvider;
+
+  private Provider<ExpandedImageRetriever> provideImageRetriverProvider;
+
+  private Provider<PrefilledOmniboxNotificationBadgeCalculator>
+      prefilledOmniboxNotificationBadgeCalculatorProvider;
+
+  private Provider<NotificationBadgeCountHandler>
+      notificationBadgeCountHandlerProvider;
+
+  private Provider<NotificationsProvider> notificationsProvider;
+
+  private Provider<LocaleSupportService> localeSupportServiceProvider;
+
+  private Provider<PendingIntentGetter> pendingIntentGetterProvider;
+
+  private Provider<PrefilledOmniboxNotificationPresenter>
+      prefilledOmniboxNotificationPresenterProvider;
+
+  private Provider<PrefilledOmniboxNotificationHandler>
+      prefilledOmniboxNotificationHandlerProvider;
+
+  private Provider<PrefilledOmniboxCancelNotificationHandler>
+      prefilledOmniboxCancelNotificationHandlerProvider;
+
+  private Provider<GetStartedClickedController>
+      getStartedClickedControllerProvider;
+
+  private Provider<LaunchInfoListener> launchInfoListenerProvider;
+
+  /**
+   * GcmUninstallAppNotificationHandler appears both as a Provider and, further down, as a
+   * MembersInjector. Instances the component creates come from the Provider; the injector fills
+   * the fields of an instance created elsewhere.
+   */
+  private Provider<GcmUninstallAppNotificationHandler>
+      gcmUninstallAppNotificationHandlerProvider;
+
+  /**
+   * Several collectors share the type TelemetryCollector, so the field name alone identifies which
+   * one is meant. The locale and lock-screen collectors are bound by their concrete types instead.
+   */
+  private Provider<TelemetryCollector> provideAgentVersionTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideAppsTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideBatterySamplesTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideDrawOnOtherAppsTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideDangerousPermissionsTelemetryCollectorProvider;
+
+  private Provider<LocaleTelemetryCollector> localeTelemetryCollectorProvider;
+
+  private Provider<LatestAccessPointScanRetriever>
+      latestAccessPointScanRetrieverProvider;
+
+  private Provider<LocaleInfoProvider> localeInfoProvider;
+
+  private Provider<TelemetryCollector> provideDataUsageTelemetryCollectorProvider;
+
+  private Provider<LockScreenTelemetryCollector> lockScreenTelemetryCollectorProvider;
+
+  private Provider<PeriodicBatterySamplingScheduler> periodicBatterySamplingSchedulerProvider;
+
+  private Provider<NativeModulesPackage> nativeModulesPackageProvider;
+
+  /**
+   * Every MembersInjector from here down serves a type the component does not construct itself,
+   * such as activities, services, receivers and widget providers that Android instantiates. The
+   * injector must run on the existing instance before its injected fields are read, or those
+   * fields stay null.
+   */
+  private MembersInjector<NotificationRemover> notificationRemoverMembersInjector;
+
+  private Provider<GroupNotificationsCanceler> groupNotificationsCancelerProvider;
+
+  private MembersInjector<InstallAppService> installAppServiceMembersInjector;
+
+  private MembersInjector<InstanceIDUpdateListenerService> instanceIDUpdateListenerServiceMembersInjector;
+
+  /**
+   * PowerConnectedReceiver and PowerDisconnectedReceiver are injected independently, so each
+   * receiver's fields must be filled in its own callback.
+   */
+  private MembersInjector<PowerConnectedReceiver> powerConnectedReceiverMembersInjector;
+
+  private MembersInjector<JobSchedulerService> jobSchedulerServiceMembersInjector;
+
+  private MembersInjector<PowerDisconnectedReceiver> powerDisconnectedReceiverMembersInjector;
+
+  private MembersInjector<PrefilledOmniboxNotificationReceiver> prefilledOmniboxNotificationReceiverMembersInjector;
+
+  /**
+   * The widget provider and the widget service each have their own injector. Injecting one does
+   * not populate the other.
+   */
+  private MembersInjector<HomeWidgetProvider> homeWidgetProviderMembersInjector;
+
+  private MembersInjector<HomeWidgetService> homeWidgetServiceMembersInjector;
+
+  private MembersInjector<NotificationsActivity> notificationsActivityMembersInjector;
+
+  /**
+   * MainActivity fields are filled by this injector, while MainActivityProvider is a separate
+   * binding. Holding the provider does not imply the activity has been injected.
+   */
+  private MembersInjector<MainActivity> mainActivityMembersInjector;
+
+  private MembersInjector<GcmUninstallAppNotificationHandler> gcmUninstallAppNotificationHandlerMembersInjector;
+
+  /*
+   * Implements AppComponent by keeping one Provider or MembersInjector field per binding. The
+   * constructor is private, so builder() is the only way to obtain an instance.
+   */
+  /**
+   * Set-typed provider: it yields one Set that gathers several AnalyticsContextFilter bindings,
+   * such as the individual filter providers declared further down.
+   */
+  private Provider<Set<AnalyticsContextFilter>> setOfAnalyticsContextFilterProvider;
+
+  /**
+   * Same pattern for telemetry: the individual provide...TelemetryCollectorProvider fields below
+   * can each feed this Set.
+   */
+  private Provider<Set<TelemetryCollector>> setOfTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideLocaleTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideLockScreenTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideOsTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideSettingsTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideStorageTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideSystemAppsTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideTimezoneTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollector> provideWifiTelemetryCollectorProvider;
+
+  private Provider<ReflectionExternalStoragePathProvider> reflectionExternalStoragePathProvider;
+
+  private Provider<ScreenBrightnessRetriever> screenBrightnessRetrieverProvider;
+
+  private Provider<SettingsTelemetryCollector> settingsTelemetryCollectorProvider;
+
+  private Provider<StorageAPIWrapper> storageAPIWrapperProvider;
+
+  private Provider<StorageTelemetryCollector> storageTelemetryCollectorProvider;
+
+  private Provider<SystemAppsTelemetryCollector> systemAppsTelemetryCollectorProvider;
+
+  private Provider<WifiConfiguredNetworkRetriever> wifiConfiguredNetworkRetrieverProvider;
+
+  private Provider<WifiSettingsRetriever> wifiSettingsRetrieverProvider;
+
+  private Provider<WifiTelemetryCollector> wifiTelemetryCollectorProvider;
+
+  private Provider<TelemetryCollectorFactory> telemetryCollectorFactoryProvider;
+
+  private Provider<TelemetryConfigurationsRepository> telemetryConfigurationsRepositoryProvider;
+
+  private Provider<TelemetryCollectionExecutor> telemetryCollectionExecutorProvider;
+
+  private Provider<TelemetryCollectionAndSending> telemetryCollectionAndSendingProvider;
+
+  private Provider<TelemetrySender> provideTelemetrySenderProvider;
+
+  private Provider<SendTelemetryFeatureLifecycleTrigger> sendTelemetryFeatureLifecycleTriggerProvider;
+
+  private Provider<RepeatingAlarmScheduler> provideRepeatingAlarmSchedulerProvider;
+
+  private Provider<TelemetryPeriodicCollectionScheduler> telemetryPeriodicCollectionSchedulerProvider;
+
+  private Provider<TelemetryPeriodicCollectionDisabler> telemetryPeriodicCollectionDisablerProvider;
+
+  private Provider<PushTimelineMessageCancelNotificationHandler>
+      pushTimelineMessageCancelNotificationHandlerProvider;
+
+  private Provider<PushTimelineMessageNotificationHandler>
+      pushTimelineMessageNotificationHandlerProvider;
+
+  private Provider<PushTimelineMessageNotificationPresenter>
+      pushTimelineMessageNotificationPresenterProvider;
+
+  private Provider<TelemetryListenerApi> provideTelemetryListenerApiProvider;
+
+  private Provider<PushNotificationIdUpdator> pushNotificationIdUpdatorProvider;
+
+  private Provider<PushNotificationIdUpdateModelCreator>
+      pushNotificationIdUpdateModelCreatorProvider;
+
+  private Provider<PushNotificationIdUpdateFeatureLifecycleTrigger>
+      pushNotificationIdUpdateFeatureLifecycleTriggerProvider;
+
+  private Provider<LoggingApiAppender> provideLoggingApiAppenderProvider;
+
+  private Provider<PIISanitizer> providePIISanitizerProvider;
+
+  private Provider<AnalyticsContextFilter> provideSIMFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideSourceFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideLocalTimeFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideTimeFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideSimCarrierFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideInterfaceFilterProvider;
+
+  private Provider<AnalyticsContextFilter> provideTimelineEnabledProvider;
+
+  private Provider<AnalyticsContextFilter> provideIsAutomaticTestsFilterProvider;
+
+  private Provider<CrashlyticsAppenderConfiguration> provideStackTraceRemovalConfigurationProvider;
+
+  private Provider<SimInfoProvider> provideSimInfoProvider;
+
+  private Provider<LoggingApi> provideLoggingApiProvider;
+
+  private Provider<MonitoringApi> provideMonitoringApiProvider;
+
+  private Provider<TelephonyManager> provideTelephonyManagerProvider;
+
+  private Provider<LocationManager> provideLocationManagerProvider;
+
+  private Provider<JobExecutor> provideJobExecutorProvider;
+
+  private MembersInjector<ReportAuthenticationStatusJob> reportAuthenticationStatusJobMembersInjector;
+
+  private Provider<KeyStoreWrapper> provideKeyStoreWrapperProvider;
+
+  private Provider<RequestAuthorizationExtensions> requestAuthorizationExtensionsProvider;
+
+  private Provider<OAuthTokenStore> provideOAuthTokenStoreProvider;
+
+  private Provider<RegistrationStore> provideRegistrationStoreProvider;
+
+  private Provider<JobManager> provideJobManagerProvider;
+
+  private Provider<SharedPrefStorage> sharedPrefStorageProvider;
+
+  private Provider<LogInitializer> provideLogInitializerProvider;
+
+  private Provider<TrustKit> provideTrustKitProvider;
+
+  private Provider<PartnerThemeManager> providePartnerBrandIdManagerProvider;
+
+  private Provider<ResourceConfigurationProvider> resourceConfigurationProvider;
+
+  private Provider<ServerConfigurationRetriever> serverConfigurationRetrieverProvider;
+
+  private Provider<SetupSessionProxy> setupSessionProxyProvider;
+
+  private Provider<RefreshConfigurationNotificationHandler>
+      refreshConfigurationNotificationHandlerProvider;
+
+  private Provider<TelemetryExternalGcmRequestHandler> telemetryExternalGcmRequestHandlerProvider;
+
+  /**
+   * Holds an ordered List rather than a Set, so the order and any duplicates of the request
+   * handlers follow whatever the binding produces.
+   */
+  private Provider<List<ExternalRequestHandler>> provideRequestHandlersProvider;
+
+  private Provider<ScreenShareServiceStarter> screenShareServiceStarterProvider;
+
+  private Provider<RegisterDeviceAuthenticationHandler> registerDeviceAuthenticationHandlerProvider;
+
+  private Provider<TokenOptions> provideTokenOptionsProvider;
+
+  private MembersInjector<RegisterDeviceAuthentication> registerDeviceAuthenticationMembersInjector;
+
+  private Provider<NotificationManager> provideNotificationManagerProvider;
+
+  private Provider<List<NotificationBadgeCalculator>> provideNotificationBadgeCalculatorsProvider;
+
+  private Provider<ReceiverEnabler> provideReceiverEnablerProvider;
+
+  private Provider<IvrNotificationResponseApi> provideNotificationResponseApiProvider;
+
+  private MembersInjector<PushNotificationIdUpdateService> pushNotificationIdUpdateServiceMembersInjector;
+
+  private Provider<ScreenSharePackage> screenSharePackageProvider;
+
+  private Provider<RNTelemetriesRetrieverPackage> rNTelemetriesRetrieverPackageProvider;
+
+  /**
+   * There are two ReactNativeHost providers of the same type. Each injection point reaches one of
+   * them only through its distinct binding, so the two must not be merged or swapped.
+   */
+  private Provider<ReactNativeHost> providesDefaultReactNativeHostProvider;
+
+  private Provider<ReactNativeHost> providesNotificationsReactNativeHostProvider;
+
+  private Provider<DramelinHomeAppActivityLifecycleCallbacks>
+      provideDramelinHomeAppActivityLifecycleCallbacksProvider;
+
+  private Provider<NotificationChannelsInitializer> provideNotificationChannelsInitializerProvider;
+
+  private Provider<RemoteControlChecker> provideInputInjectionCheckerProvider;
+
+  private Provider<TouchEventInjector> provideTouchEventInjectorProvider;
+
+  private Provider<KeyEventInjector> provideKeyEventInjectorProvider;
+
+  private Provider<InputInjector> provideInputInjectorProvider;
+
+  private Provider<RemoteControlHandler> remoteControlHandlerProvider;
+
+  private Provider<DramelinErrorHandler> dramelinErrorHandlerProvider;
+
+  private Provider<ScreenShareNotificationProperties> screenShareNotificationPropertiesProvider;
+
+  private Provider<ScreenShareRequestHandler> screenShareRequestHandlerProvider;
+
+  private Provider<RestAdapterBuilder> restAdapterBuilderProvider;
+
+  private MembersInjector<ScreenShareNotificationHandler> screenShareNotificationHandlerMembersInjector;
+
+  /**
+   * Fills the application object's injected fields. That object is created by the platform, not by
+   * this component.
+   */
+  private MembersInjector<DramelinHomeApp> dramelinHomeAppMembersInjector;
+
+  private MembersInjector<TelemetryCollectionService> telemetryCollectionServiceMembersInjector;
+
+  private MembersInjector<SendStorageTelemetryWhenStoragePermissionStateHasChanged>
+      sendStorageTelemetryWhenStoragePermissionStateHasChangedMembersInjector;
+
+  private MembersInjector<SendWifiTelemetryWhenConnectivityStateHasChanged>
+      sendWifiTelemetryWhenConnectivityStateHasChangedMembersInjector;
+
+  private MembersInjector<WidgetActivity> widgetActivityMembersInjector;
+
+  private MembersInjector<ScreenShareService> screenShareServiceMembersInjector;
+
+  private MembersInjector<SendTimezoneTelemetryWhenTimezoneHasChanged>
+      sendTimezoneTelemetryWhenTimezoneHasChangedMembersInjector;
+
+  private MembersInjector<PushTimelineMessageNotificationReceiver>
+      pushTimelineMessageNotificationReceiverMembersInjector;
+
+  private MembersInjector<ScreenShareActivity> screenShareActivityMembersInjector;
+
+  private MembersInjector<WriteAnalyticsJob> writeAnalyticsJobMembersInjector;
+
+  /**
+   * None of the fields are final or set at declaration; they stay null until the initialize steps
+   * assign them. The four calls run in a fixed order, all with the same builder, before the
+   * instance is returned. A provider read in a later step must already be assigned in an earlier
+   * one, so reordering or dropping a call can leave a field null.
+   */
+  private DaggerAppComponent(Builder builder) {
+
+    initialize(builder);
+    initialize2(builder);
+    initialize3(builder);
+    initialize4(builder);
+  }
+
+  /**
+   * This is the only public entry point. It returns a fresh Builder each time, and every build
+   * gets its own component with its own set of provider fields.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /*
+   * Object graph for the whole app. Each field holds a Provider for one binding. Fields wrapped in
+   * DoubleCheck hand out one shared instance per component. The others build a new object on every
+   * get() call.
+   */
+  /**
+   * Wires every provider in dependency order. A factory's create() receives the Provider objects
+   * held in other fields at that moment. Each field must therefore be assigned before any line
+   * that passes it on. Moving a line above one of its inputs would hand a null provider to the
+   * factory, and the failure would only appear when the binding is first resolved. This method
+   * builds the providers but does not call get() on any of them, so no binding is constructed
+   * here.
+   */
+  private void initialize(Builder builder) {
+    // DoubleCheck memoizes the Context so all dependents share one instance. Most other lines pass
+    // this field along, so it has to come first.
+    provideApplicationContextProvider = DoubleCheck.provider(AndroidModule_ProvideApplicationContextFactory.create(builder.androidModule));
+    resourceConfigurationProvider = ResourceConfigurationProvider_Factory.create(provideApplicationContextProvider);
+    ellipsisStaticConfigurationProvider = EllipsisStaticConfigurationProvider_Factory.create(provideApplicationContextProvider);
+    // Combines the resource-based and the ellipsis static providers into one list. Both must
+    // already be assigned at this point.
+    getConfigurationProvidersProvider = ConfigurationDiModule_GetConfigurationProvidersFactory.create(builder.configurationDiModule,
+        provideApplicationContextProvider, resourceConfigurationProvider, ellipsisStaticConfigurationProvider);
+    configurationStorageProvider = ConfigurationStorage_Factory.create(provideApplicationContextProvider);
+    // One cached provider is shared here. The same field is passed to the live provider, the
+    // refresher and the configuration proxy below. A refresh written through the refresher is
+    // therefore visible to readers of the live configuration. Without DoubleCheck, each of them
+    // would hold a separate cache.
+    cachedConfigurationProvider = DoubleCheck.provider(CachedConfigurationProvider_Factory.create(configurationStorageProvider));
+    getLiveConfigurationProvider = ConfigurationDiModule_GetLiveConfigurationProviderFactory.create(builder.configurationDiModule,
+        cachedConfigurationProvider);
+    // The getter is not memoized. Each consumer gets its own getter, but all of them read the same
+    // singleton cache.
+    configurationGetterProvider = ConfigurationGetter_Factory.create(getConfigurationProvidersProvider,
+        getLiveConfigurationProvider);
+    // The configuration set is a singleton built from the getter on first use. Many later bindings
+    // depend on it, including the rest adapters, analytics, locale support, badges and
+    // authentication, so it must stay ahead of all of them.
+    provideConfigurationSetProvider = DoubleCheck.provider(ConfigurationDiModule_ProvideConfigurationSetFactory.create(builder.configurationDiModule,
+        configurationGetterProvider));
+    // A singleton keyed to the application context. It is the input both to HttpClientFactory and
+    // to the authentication HTTP client further down.
+    provideTrustKitProvider = DoubleCheck.provider(AppModule_ProvideTrustKitFactory.create(builder.appModule,
+        provideApplicationContextProvider));
+    httpClientFactoryProvider = DoubleCheck.provider(HttpClientFactory_Factory.create(provideTrustKitProvider));
+    dramelinErrorHandlerProvider = DramelinErrorHandler_Factory.create(InternetConnectivityChecker_Factory.create());
+    // The rest adapter builder is not memoized. Each API binding below, including analytics,
+    // conversation history, configuration, country code and registration issue, builds through its
+    // own builder. Those API bindings are mostly DoubleCheck-wrapped, so each API is created once.
+    restAdapterBuilderProvider = RestAdapterBuilder_Factory.create(provideConfigurationSetProvider,
+        httpClientFactoryProvider, ApiClientHeadersRequestInterceptor_Factory.create(),
+        dramelinErrorHandlerProvider);
+    // The analytics listener API is a singleton. The writer built from it is created per request.
+    provideAnalyticsListenerApiProvider = DoubleCheck.provider(AnalyticsModule_ProvideAnalyticsListenerApiFactory.create(builder.analyticsModule,
+        provideConfigurationSetProvider, restAdapterBuilderProvider));
+    analyticsListenerApiWriterProvider = AnalyticsListenerApiWriter_Factory.create(provideAnalyticsListenerApiProvider,
+        provideConfigurationSetProvider);
+    // The job manager is a singleton scoped to the application context. The executor on the next
+    // line is not memoized, but every executor wraps that same manager.
+    provideJobManagerProvider = DoubleCheck.provider(JobExecutionModule_ProvideJobManagerFactory.create(builder.jobExecutionModule,
+        provideApplicationContextProvider));
+    provideJobExecutorProvider = JobExecutionModule_ProvideJobExecutorFactory.create(builder.jobExecutionModule,
+        provideJobManagerProvider);
+    jobAnalyticsWriterProvider = JobAnalyticsWriter_Factory.create(provideJobExecutorProvider);
+    // The analytics writer is chosen from configuration, with the API writer and the job-queued
+    // writer as candidates. Both candidates must exist before this line.
+    provideAnalyticsWriterProvider = AnalyticsModule_ProvideAnalyticsWriterFactory.create(builder.analyticsModule,
+        provideConfigurationSetProvider, analyticsListenerApiWriterProvider, jobAnalyticsWriterProvider);
+    defaultAnalyticsDispatcherProvider = DefaultAnalyticsDispatcher_Factory.create(provideAnalyticsWriterProvider,
+        AnalyticsEventModelFactory_Factory.create());
+    // This is the EventBus from the eventBus package. It is different from the
+    // com.renratro.solutohome.EventBus bound as eventBusProvider2 near the end. Events posted on
+    // one of them never reach subscribers of the other.
+    eventBusProvider = DoubleCheck.provider(EventBus_Factory.create());
+    sharedPrefStorageProvider = SharedPrefStorage_Factory.create(provideApplicationContextProvider);
+    // App storage is not memoized at this level. It combines the shared event bus with a fresh
+    // SharedPrefStorage for each request.
+    provideAppStorageProvider = AppStorageModule_ProvideAppStorageFactory.create(builder.appStorageModule,
+        eventBusProvider, sharedPrefStorageProvider);
+    // The device ID filter reads from app storage, so storage has to be wired first.
+    provideDeviceIDFilterProvider = AnalyticsModule_ProvideDeviceIDFilterFactory.create(builder.analyticsModule,
+        provideAppStorageProvider);
+    provideTimeFilterProvider = AnalyticsModule_ProvideTimeFilterFactory.create(builder.analyticsModule);
+    // This provider joins the analytics filter set below, so it must be created before the set
+    // builder runs.
+    provideTimelineEnabledProvider = DoubleCheck.provider(AnalyticsModule_ProvideTimelineEnabledFactory.create(builder.analyticsModule,
+        provideConfigurationSetProvider));
+    provideLocalTimeFilterProvider = AnalyticsModule_ProvideLocalTimeFilterFactory.create(builder.analyticsModule);
+    // The partner brand ID manager is a singleton. It is shared by the carrier name filter, the
+    // server configuration request parameters and the registration issue model creator.
+    providePartnerBrandIdManagerProvider = DoubleCheck.provider(ConfigurationDiModule_ProvidePartnerBrandIdManagerFactory.create(builder.configurationDiModule,
+        provideApplicationContextProvider));
+    provideCarrierNameFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideCarrierNameFilterFactory.create(builder.analyticsModule,
+        providePartnerBrandIdManagerProvider));
+    provideDeviceOSVersionFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideDeviceOSVersionFilterFactory.create(builder.analyticsModule));
+    provideDeviceOSTypeFilterProvider = AnalyticsModule_ProvideDeviceOSTypeFilterFactory.create(builder.analyticsModule);
+    provideDeviceVendorFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideDeviceVendorFilterFactory.create(builder.analyticsModule));
+    provideDeviceModelFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideDeviceModelFilterFactory.create(builder.analyticsModule));
+    provideAppVersionFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideAppVersionFilterFactory.create(builder.analyticsModule));
+    provideBundleIdFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideBundleIdFilterFactory.create(builder.analyticsModule));
+    provideFormFactorFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideFormFactorFilterFactory.create(builder.analyticsModule,
+        provideApplicationContextProvider));
+    provideSimCarrierFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideSimCarrierFilterFactory.create(builder.analyticsModule,
+        provideApplicationContextProvider));
+    // SIM info is not memoized. The SIM filter holds one memoized instance, and the device info
+    // proxy later resolves its own.
+    provideSimInfoProvider = DeviceInfoModule_ProvideSimInfoFactory.create(builder.deviceInfoModule,
+        provideApplicationContextProvider);
+    provideSIMFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideSIMFilterFactory.create(builder.analyticsModule,
+        provideSimInfoProvider));
+    provideIsAutomaticTestsFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideIsAutomaticTestsFilterFactory.create(builder.analyticsModule,
+        provideApplicationContextProvider));
+    // Locale info is shared by the locale support service and the device locale filter. It must be
+    // assigned before both of them.
+    localeInfoProvider = LocaleInfoProvider_Factory.create(provideApplicationContextProvider);
+    localeSupportServiceProvider = LocaleSupportService_Factory.create(provideConfigurationSetProvider,
+        localeInfoProvider);
+    isoCountryCodeRetrieverProvider = IsoCountryCodeRetriever_Factory.create(provideApplicationContextProvider);
+    // The agent locale filter depends on this proxy. The proxy in turn needs the configuration
+    // set, locale info and the ISO country code retriever, all assigned above.
+    localeSupportProxyProvider = LocaleSupportProxy_Factory.create(localeSupportServiceProvider,
+        isoCountryCodeRetrieverProvider);
+    provideAgentLocaleFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideAgentLocaleFilterFactory.create(builder.analyticsModule,
+        localeSupportProxyProvider));
+    provideDeviceLocaleFilterProvider = DoubleCheck.provider(AnalyticsModule_ProvideDeviceLocaleFilterFactory.create(builder.analyticsModule,
+        localeInfoProvider));
+    provideSourceFilterProvider = AnalyticsModule_ProvideSourceFilterFactory.create(builder.analyticsModule);
+    provideInterfaceFilterProvider = AnalyticsModule_ProvideInterfaceFilterFactory.create(builder.analyticsModule);
+    // SetFactory.builder(19, 0) reserves room for 19 single-element contributions and 0 collection
+    // contributions. The addProvider calls below add exactly 19 filters, so the first argument has
+    // to change whenever a filter is added or removed. Every filter field passed in must already
+    // be assigned above this line.
+    SetFactory.Builder builder1 = SetFactory.builder(19, 0);
+    builder1.addProvider(provideDeviceIDFilterProvider);
+    builder1.addProvider(provideTimeFilterProvider);
+    builder1.addProvider(provideTimelineEnabledProvider);
+    builder1.addProvider(provideLocalTimeFilterProvider);
+    builder1.addProvider(provideCarrierNameFilterProvider);
+    builder1.addProvider(provideDeviceOSVersionFilterProvider);
+    builder1.addProvider(provideDeviceOSTypeFilterProvider);
+    builder1.addProvider(provideDeviceVendorFilterProvider);
+    builder1.addProvider(provideDeviceModelFilterProvider);
+    builder1.addProvider(provideAppVersionFilterProvider);
+    builder1.addProvider(provideBundleIdFilterProvider);
+    builder1.addProvider(provideFormFactorFilterProvider);
+    builder1.addProvider(provideSimCarrierFilterProvider);
+    builder1.addProvider(provideSIMFilterProvider);
+    builder1.addProvider(provideIsAutomaticTestsFilterProvider);
+    builder1.addProvider(provideAgentLocaleFilterProvider);
+    builder1.addProvider(provideDeviceLocaleFilterProvider);
+    builder1.addProvider(provideSourceFilterProvider);
+    builder1.addProvider(provideInterfaceFilterProvider);
+    // The set is rebuilt from the listed providers each time it is requested. Only the filters
+    // wrapped in DoubleCheck keep their instance across dispatches.
+    setOfAnalyticsContextFilterProvider = builder1.build();
+    // The dispatcher joins the default dispatcher with the complete filter set. It is not
+    // memoized, so each consumer gets its own dispatcher wrapping the same filter providers.
+    provideAnalyticsDispatcherProvider = AnalyticsModule_ProvideAnalyticsDispatcherFactory.create(builder.analyticsModule,
+        defaultAnalyticsDispatcherProvider, setOfAnalyticsContextFilterProvider);
+    // A single MainActivityProvider is shared by the MainActivity injector and the call proxy.
+    mainActivityProvider = DoubleCheck.provider(MainActivityProvider_Factory.create());
+    provideNotificationManagerProvider = NotificationsModule_ProvideNotificationManagerFactory.create(builder.notificationsModule,
+        provideApplicationContextProvider);
+    asyncChatNotificationBadgeCalculatorProvider = AsyncChatNotificationBadgeCalculator_Factory.create(provideConfigurationSetProvider,
+        provideNotificationManagerProvider);
+    chatNotificationBadgeCalculatorProvider = ChatNotificationBadgeCalculator_Factory.create(provideConfigurationSetProvider,
+        provideNotificationManagerProvider);
+    // The conversation history API is a singleton. The conversation badge calculator also needs
+    // app storage, which is set up earlier.
+    provideConversationHistoryApiProvider = DoubleCheck.provider(RestAdaptersModule_ProvideConversationHistoryApiFactory.create(builder.restAdaptersModule,
+        provideApplicationContextProvider, restAdapterBuilderProvider));
+    conversationNotificationBadgeCalculatorProvider = ConversationNotificationBadgeCalculator_Factory.create(provideConfigurationSetProvider,
+        provideConversationHistoryApiProvider, provideAppStorageProvider);
+    prefilledOmniboxNotificationBadgeCalculatorProvider = PrefilledOmniboxNotificationBadgeCalculator_Factory.create(provideNotificationManagerProvider);
+    // Groups the four badge calculators into one collection. All four must be assigned before this
+    // line.
+    provideNotificationBadgeCalculatorsProvider = NotificationsModule_ProvideNotificationBadgeCalculatorsFactory.create(builder.notificationsModule,
+        asyncChatNotificationBadgeCalculatorProvider, chatNotificationBadgeCalculatorProvider,
+        conversationNotificationBadgeCalculatorProvider, prefilledOmniboxNotificationBadgeCalculatorProvider);
+    notificationBadgeCountHandlerProvider = NotificationBadgeCountHandler_Factory.create(provideApplicationContextProvider,
+        provideConfigurationSetProvider, BadgeCountExecutor_Factory.create(),
+        provideNotificationBadgeCalculatorsProvider);
+    groupNotificationsCancelerProvider = GroupNotificationsCanceler_Factory.create(provideApplicationContextProvider);
+    getConfigurationApiProvider = DoubleCheck.provider(ConfigurationDiModule_GetConfigurationApiFactory.create(builder.configurationDiModule,
+        provideApplicationContextProvider, restAdapterBuilderProvider));
+    // The device ID provider takes storage, a random ID generator and an Appium test getter. It
+    // feeds both the server configuration parameters and the registration issue model.
+    provideDeviceIdProvider = DeviceInfoModule_ProvideDeviceIdProviderFactory.create(builder.deviceInfoModule,
+        provideAppStorageProvider, RandomDeviceIdGenerator_Factory.create(),
+        AppiumTestDeviceIdGetter_Factory.create());
+    provideTelephonyManagerProvider = AndroidModule_ProvideTelephonyManagerFactory.create(builder.androidModule,
+        provideApplicationContextProvider);
+    provideLocationManagerProvider = AndroidModule_ProvideLocationManagerFactory.create(builder.androidModule,
+        provideApplicationContextProvider);
+    provideDangerousPermissionsStateProvider = AppModule_ProvideDangerousPermissionsStateFactory.create(builder.appModule,
+        provideApplicationContextProvider);
+    getCountryCodeApiProvider = DoubleCheck.provider(ConfigurationDiModule_GetCountryCodeApiFactory.create(builder.configurationDiModule,
+        provideApplicationContextProvider, restAdapterBuilderProvider));
+    // The country detector is a singleton built from telephony, location, permission state and the
+    // country code API. All of these are wired in the lines just above.
+    provideCountryDetectorProvider = DoubleCheck.provider(ConfigurationDiModule_ProvideCountryDetectorFactory.create(builder.configurationDiModule,
+        provideApplicationContextProvider, provideTelephonyManagerProvider, provideLocationManagerProvider,
+        provideDangerousPermissionsStateProvider, getCountryCodeApiProvider));
+    provideCountryCodeServiceProvider = DoubleCheck.provider(ConfigurationDiModule_ProvideCountryCodeServiceFactory.create(builder.configurationDiModule,
+        provideConfigurationSetProvider, provideCountryDetectorProvider, provideAppStorageProvider));
+    // This is a singleton. The inputs it captures on first get() stay fixed for the life of the
+    // component.
+    getServerConfigurationRequestParametersProvider = DoubleCheck.provider(ConfigurationDiModule_GetServerConfigurationRequestParametersProviderFactory.create(builder.configurationDiModule,
+        provideApplicationContextProvider, provideDeviceIdProvider, provideCountryCodeServiceProvider,
+        providePartnerBrandIdManagerProvider));
+    serverConfigurationRetrieverProvider = ServerConfigurationRetriever_Factory.create(getConfigurationApiProvider,
+        getServerConfigurationRequestParametersProvider);
+    getConfigurationExpirationCheckerProvider = ConfigurationDiModule_GetConfigurationExpirationCheckerFactory.create(builder.configurationDiModule,
+        provideApplicationContextProvider, provideAppStorageProvider, provideConfigurationSetProvider);
+    // The refresher writes through the same cached provider and configuration storage that the
+    // getter reads. It posts on the eventBus-package bus, not on eventBusProvider2.
+    configurationRefresherProvider = ConfigurationRefresher_Factory.create(serverConfigurationRetrieverProvider,
+        cachedConfigurationProvider, getConfigurationExpirationCheckerProvider, configurationStorageProvider,
+        eventBusProvider);
+    // Every provider this injector needs must be assigned above. MainActivity fields are filled
+    // from these providers when injection runs.
+    mainActivityMembersInjector = MainActivity_MembersInjector.create(provideAnalyticsDispatcherProvider,
+        eventBusProvider, mainActivityProvider, notificationBadgeCountHandlerProvider,
+        provideConfigurationSetProvider, groupNotificationsCancelerProvider, configurationRefresherProvider,
+        provideAppStorageProvider);
+    notificationsActivityMembersInjector = NotificationsActivity_MembersInjector.create(provideConfigurationSetProvider,
+        provideAnalyticsDispatcherProvider);
+    // The app event bus is a separate singleton from both EventBus bindings. Onboarding clicks and
+    // MDN updates go through this bus.
+    provideAppEventBusProvider = DoubleCheck.provider(AppModule_ProvideAppEventBusFactory.create(builder.appModule));
+    getStartedClickedControllerProvider = GetStartedClickedController_Factory.create(provideAppEventBusProvider,
+        provideAppStorageProvider);
+    onboardingProxyProvider = OnboardingProxy_Factory.create(getStartedClickedControllerProvider);
+    configurationStreamProvider = ConfigurationStream_Factory.create(configurationGetterProvider);
+    // The configuration proxy shares the cache, getter, stream, set and refresher with the rest of
+    // the graph, so it sees the same configuration state.
+    configurationProxyProvider = ConfigurationProxy_Factory.create(cachedConfigurationProvider,
+        configurationStreamProvider, provideConfigurationSetProvider, configurationGetterProvider,
+        configurationRefresherProvider);
+    formFactorProxyProvider = FormFactorProxy_Factory.create(provideApplicationContextProvider);
+    // The deep link service is a singleton, so it holds the analytics dispatcher it was first
+    // created with.
+    branchDeepLinkServiceProvider = DoubleCheck.provider(BranchDeepLinkService_Factory.create(provideAnalyticsDispatcherProvider));
+    provideBridgeAnalyticsProvider = AnalyticsModule_ProvideBridgeAnalyticsFactory.create(builder.analyticsModule,
+        provideAnalyticsDispatcherProvider);
+    appStorageProxyProvider = AppStorageProxy_Factory.create(provideAppStorageProvider);
+    mdnProvider = MdnProvider_Factory.create(provideApplicationContextProvider, provideAppStorageProvider,
+        provideAppEventBusProvider);
+    wifiSettingsRetrieverProvider = WifiSettingsRetriever_Factory.create(provideApplicationContextProvider);
+    provideDeviceRegistrationIssueApiProvider = RestAdaptersModule_ProvideDeviceRegistrationIssueApiFactory.create(builder.restAdaptersModule,
+        provideApplicationContextProvider, restAdapterBuilderProvider);
+    deviceRegistrationIssueModelCreatorProvider = DeviceRegistrationIssueModelCreator_Factory.create(provideApplicationContextProvider,
+        provideDeviceIdProvider, providePartnerBrandIdManagerProvider);
+    deviceRegistrationIssueHandlerProvider = DeviceRegistrationIssueHandler_Factory.create(provideDeviceRegistrationIssueApiProvider,
+        deviceRegistrationIssueModelCreatorProvider, provideConfigurationSetProvider);
+    // The device info proxy depends on the registration issue handler and the MDN provider. Both
+    // are wired in the lines just above.
+    deviceInfoProxyProvider = DeviceInfoProxy_Factory.create(provideApplicationContextProvider, mdnProvider,
+        isoCountryCodeRetrieverProvider, wifiSettingsRetrieverProvider, provideSimInfoProvider,
+        deviceRegistrationIssueHandlerProvider);
+    launchInfoListenerProvider = LaunchInfoListener_Factory.create(eventBusProvider);
+    // Call controllers come from one shared factory. The call proxy below takes it along with the
+    // shared MainActivityProvider.
+    callControllerFactoryProvider = DoubleCheck.provider(CallControllerFactory_Factory.create(provideDangerousPermissionsStateProvider));
+    buttonClickSoundPlayerProvider = ButtonClickSoundPlayer_Factory.create(provideConfigurationSetProvider,
+        provideApplicationContextProvider);
+    callProxyProvider = CallProxy_Factory.create(mainActivityProvider, callControllerFactoryProvider,
+        buttonClickSoundPlayerProvider);
+    // A second, separately memoized event bus of a different type from eventBusProvider.
+    eventBusProvider2 = DoubleCheck.provider(com.renratro.solutohome.EventBus_Factory.create());
+    provideHttpClientProvider = AuthenticationModule_ProvideHttpClientFactory.create(builder.authenticationModule,
+        provideTrustKitProvider, provideConfigurationSetProvider);
+    // The payload store is a singleton, so every AuthenticationPayload built on the next line
+    // reads the same store.
+    provideAppStoragePayloadStoreProvider = DoubleCheck.provider(AuthenticationModule_ProvideAppStoragePayloadStoreFactory.create(builder.authenticationModule,
+        provideApplicationContextProvider, provideAppStorageProvider));
+    authenticationPayloadProvider = AuthenticationPayload_Factory.create(provideAppStoragePayloadStoreProvider);
+    appStorageRegistrationStoreProvider = AppStorageRegistrationStore_Factory.create(provideAppStorageProvider);
+    provideRegistrationStoreProvider = AuthenticationModule_ProvideRegistrationStoreFactory.create(builder.authenticationModule,
+        appStorageRegistrationStoreProvider);
+    // The token store is a singleton wrapping an in-memory store. Tokens held there live only as
+    // long as this component and are not written to app storage.
+    provideOAuthTokenStoreProvider = DoubleCheck.provider(AuthenticationModule_ProvideOAuthTokenStoreFactory.create(builder.authenticationModule,
+        InMemoryTokenStore_Factory.create()));
+  }
+
+  /**
+   * Wires the second batch of providers and members injectors. Factory create calls capture the
+   * Provider reference they are given at that moment, so every field passed in (including those
+   * assigned outside this method, such as provideHttpClientProvider,
+   * provideConfigurationSetProvider or restAdapterBuilderProvider) must already be assigned when
+   * this runs; a field still null here stays null inside the factory that captured it and only
+   * fails later, when get() is called. For the same reason the statements below are in dependency
+   * order and cannot be freely reordered.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize2(final Builder builder) {
+
+    // Must come before passwordOAuthTokenRetrieverProvider, which captures this field; moving it
+    // lower would hand that factory a null provider.
+    this.provideTokenOptionsProvider =
+        AuthenticationModule_ProvideTokenOptionsFactory.create(builder.authenticationModule);
+    // Not wrapped in DoubleCheck, so every get() builds a new retriever, along with a fresh
+    // PasswordGenerator from its own factory. Both oAuthTokenFetcherProvider and
+    // requestAuthorizationExtensionsProvider depend on this field, so it has to be assigned before
+    // either of them.
+    this.passwordOAuthTokenRetrieverProvider =
+        PasswordOAuthTokenRetriever_Factory.create(
+            PasswordGenerator_Factory.create(),
+            provideHttpClientProvider,
+            authenticationPayloadProvider,
+            provideRegistrationStoreProvider,
+            provideOAuthTokenStoreProvider,
+            provideTokenOptionsProvider);
+    // Left unscoped on purpose. It is only read through provideKeyStoreWrapperProvider below,
+    // whose DoubleCheck calls the module once, so in practice a single file-based wrapper is kept
+    // for the component.
+    this.keyStoreWrapperFileBasedProvider =
+        KeyStoreWrapperFileBased_Factory.create(provideApplicationContextProvider);
+    // DoubleCheck memoizes the first result and hands back that same instance on every later
+    // get(); the double-checked locking makes this hold across threads too. Anything depending on
+    // the key store wrapper therefore shares one object.
+    this.provideKeyStoreWrapperProvider =
+        DoubleCheck.provider(
+            AuthenticationModule_ProvideKeyStoreWrapperFactory.create(
+                builder.authenticationModule, keyStoreWrapperFileBasedProvider));
+    // Unscoped, so each consumer (the token fetcher and requestAuthorizationExtensionsProvider)
+    // gets its own params factory. The key store wrapper inside it is the shared scoped one.
+    this.oAuthParamsFactoryProvider =
+        OAuthParamsFactory_Factory.create(
+            provideConfigurationSetProvider,
+            provideDeviceIdProvider,
+            provideKeyStoreWrapperProvider);
+    this.oAuthTokenFetcherProvider =
+        OAuthTokenFetcher_Factory.create(
+            provideConfigurationSetProvider,
+            passwordOAuthTokenRetrieverProvider,
+            oAuthParamsFactoryProvider);
+    // Scoped so that every AuthenticationProxy, and anything else injected with
+    // AuthenticationStatus, sees one shared status object instead of separate copies backed by the
+    // same registration store.
+    this.authenticationStatusProvider =
+        DoubleCheck.provider(
+            AuthenticationStatus_Factory.create(appStorageRegistrationStoreProvider));
+    // Unscoped: each get() produces a new proxy. Shared state lives only in the scoped
+    // AuthenticationStatus passed here.
+    this.authenticationProxyProvider =
+        AuthenticationProxy_Factory.create(oAuthTokenFetcherProvider, authenticationStatusProvider);
+    // Has to be assigned before bridgeServicesInitializerProvider, which captures it as its last
+    // argument.
+    this.setupSessionProxyProvider =
+        SetupSessionProxy_Factory.create(
+            provideApplicationContextProvider, provideAnalyticsDispatcherProvider);
+    // The fifteen arguments are positional and must match the factory's parameter order exactly.
+    // Any two of the same Provider type can be swapped without a compile error and will then
+    // inject the wrong object. LoggerProxy and ReactNativeCurrentSceneNameProxy get fresh
+    // factories inline because nothing else here shares them.
+    this.bridgeServicesInitializerProvider =
+        BridgeServicesInitializer_Factory.create(
+            onboardingProxyProvider,
+            configurationProxyProvider,
+            localeSupportProxyProvider,
+            formFactorProxyProvider,
+            branchDeepLinkServiceProvider,
+            provideBridgeAnalyticsProvider,
+            LoggerProxy_Factory.create(),
+            appStorageProxyProvider,
+            deviceInfoProxyProvider,
+            launchInfoListenerProvider,
+            callProxyProvider,
+            eventBusProvider2,
+            authenticationProxyProvider,
+            ReactNativeCurrentSceneNameProxy_Factory.create(),
+            setupSessionProxyProvider);
+    // The activity only receives the bridge initializer, so every dependency of
+    // BridgeServicesInitializer listed above must be wired before this line.
+    this.screenShareActivityMembersInjector =
+        ScreenShareActivity_MembersInjector.create(bridgeServicesInitializerProvider);
+    // Argument order mirrors the injector's create signature; this is the order in which the
+    // activity's fields are injected.
+    this.widgetActivityMembersInjector =
+        WidgetActivity_MembersInjector.create(
+            getStartedClickedControllerProvider,
+            provideAnalyticsDispatcherProvider,
+            provideConfigurationSetProvider,
+            provideAppStorageProvider,
+            configurationRefresherProvider,
+            eventBusProvider2);
+    this.notificationRemoverMembersInjector =
+        NotificationRemover_MembersInjector.create(provideApplicationContextProvider);
+    // Scoped, so the touch injector, key injector, service starter and ScreenShareService below
+    // all see one checker instance. It must be assigned before all four of them.
+    this.provideInputInjectionCheckerProvider =
+        DoubleCheck.provider(
+            ScreenShareModule_ProvideInputInjectionCheckerFactory.create(
+                builder.screenShareModule, provideApplicationContextProvider));
+    // Unscoped: each notification handler injection gets its own starter, all sharing the scoped
+    // input injection checker.
+    this.screenShareServiceStarterProvider =
+        ScreenShareServiceStarter_Factory.create(
+            provideApplicationContextProvider,
+            provideAppStorageProvider,
+            provideConfigurationSetProvider,
+            provideInputInjectionCheckerProvider,
+            provideAnalyticsDispatcherProvider);
+    this.screenShareNotificationHandlerMembersInjector =
+        ScreenShareNotificationHandler_MembersInjector.create(screenShareServiceStarterProvider);
+    this.homeWidgetServiceMembersInjector =
+        HomeWidgetService_MembersInjector.create(
+            getStartedClickedControllerProvider,
+            provideAnalyticsDispatcherProvider,
+            provideConfigurationSetProvider);
+    // Unscoped: each RequestAuthorizationExtensions instance ends up with its own monitoring API
+    // object.
+    this.provideMonitoringApiProvider =
+        RestAdaptersModule_ProvideMonitoringApiFactory.create(
+            builder.restAdaptersModule,
+            provideConfigurationSetProvider,
+            dramelinErrorHandlerProvider,
+            provideTrustKitProvider);
+    // Assigned before both account details APIs and the authenticated device registration API, all
+    // of which capture it. Because it is unscoped, the single DoubleCheck call behind each of
+    // those scoped APIs builds exactly one extensions object per API.
+    this.requestAuthorizationExtensionsProvider =
+        RequestAuthorizationExtensions_Factory.create(
+            passwordOAuthTokenRetrieverProvider,
+            oAuthParamsFactoryProvider,
+            provideOAuthTokenStoreProvider,
+            provideMonitoringApiProvider);
+    // The anonymous and authenticated account APIs use the same factory arguments. Only the module
+    // method differs, and each is scoped on its own, so there are two separate singletons.
+    this.provideAnonymousAccountDetailsApiProvider =
+        DoubleCheck.provider(
+            RestAdaptersModule_ProvideAnonymousAccountDetailsApiFactory.create(
+                builder.restAdaptersModule,
+                provideApplicationContextProvider,
+                restAdapterBuilderProvider,
+                provideConfigurationSetProvider,
+                requestAuthorizationExtensionsProvider,
+                dramelinErrorHandlerProvider,
+                provideTrustKitProvider));
+    this.provideAuthenticatedAccountDetailsApiProvider =
+        DoubleCheck.provider(
+            RestAdaptersModule_ProvideAuthenticatedAccountDetailsApiFactory.create(
+                builder.restAdaptersModule,
+                provideApplicationContextProvider,
+                restAdapterBuilderProvider,
+                provideConfigurationSetProvider,
+                requestAuthorizationExtensionsProvider,
+                dramelinErrorHandlerProvider,
+                provideTrustKitProvider));
+    // The anonymous and authenticated APIs appear in this order in the injector's signature. Both
+    // have the same type, so swapping them still compiles but flips which API a field receives.
+    this.accountDetailsServiceMembersInjector =
+        AccountDetailsService_MembersInjector.create(
+            provideAppStorageProvider,
+            mdnProvider,
+            provideConfigurationSetProvider,
+            providePartnerBrandIdManagerProvider,
+            provideAnonymousAccountDetailsApiProvider,
+            provideAuthenticatedAccountDetailsApiProvider);
+    // Scoped: provideDeviceIdentifierProvider and provideDeviceRegistrarProvider both read this
+    // field, and because of the scoping they share one anonymous registration API instance.
+    this.provideAnonymousDeviceRegistrationApiProvider =
+        DoubleCheck.provider(
+            DeviceRegistrationModule_ProvideAnonymousDeviceRegistrationApiFactory.create(
+                builder.deviceRegistrationModule,
+                provideConfigurationSetProvider,
+                dramelinErrorHandlerProvider,
+                provideTrustKitProvider));
+    // Unscoped: each DeviceIdentificationService injection builds a new identifier around the
+    // shared anonymous API.
+    this.provideDeviceIdentifierProvider =
+        DeviceRegistrationModule_ProvideDeviceIdentifierFactory.create(
+            builder.deviceRegistrationModule,
+            provideAnonymousDeviceRegistrationApiProvider,
+            provideAppStorageProvider);
+    this.deviceIdentificationServiceMembersInjector =
+        DeviceIdentificationService_MembersInjector.create(
+            provideAppStorageProvider, provideDeviceIdentifierProvider);
+    // Needs only the context and the REST adapter builder, not the error handler or TrustKit
+    // provider that the other API providers in this method take.
+    this.provideDeviceGetStartedApiProvider =
+        DoubleCheck.provider(
+            RestAdaptersModule_ProvideDeviceGetStartedApiFactory.create(
+                builder.restAdaptersModule,
+                provideApplicationContextProvider,
+                restAdapterBuilderProvider));
+    // Unscoped; only deviceRegistrationApiModelCreatorProvider reads it, so it must come first.
+    this.hardwareIdProvider =
+        HardwareIdProvider_Factory.create(provideDeviceIdProvider, provideAppStorageProvider);
+    // Assigned before both the get-started handler and the device registrar, which capture it.
+    this.deviceRegistrationApiModelCreatorProvider =
+        DeviceRegistrationApiModelCreator_Factory.create(
+            provideApplicationContextProvider,
+            provideAppStorageProvider,
+            hardwareIdProvider,
+            providePartnerBrandIdManagerProvider);
+    this.provideDeviceGetStartedHandlerProvider =
+        DeviceRegistrationModule_ProvideDeviceGetStartedHandlerFactory.create(
+            builder.deviceRegistrationModule,
+            provideAppStorageProvider,
+            provideDeviceGetStartedApiProvider,
+            deviceRegistrationApiModelCreatorProvider);
+    this.deviceGetStartedServiceMembersInjector =
+        DeviceGetStartedService_MembersInjector.create(
+            provideDeviceGetStartedHandlerProvider,
+            provideAppStorageProvider,
+            provideAppEventBusProvider);
+    // Uses requestAuthorizationExtensionsProvider, unlike the anonymous registration API above.
+    // Both feed the device registrar in that order.
+    this.provideAuthenticatedDeviceRegistrationApiProvider =
+        DoubleCheck.provider(
+            DeviceRegistrationModule_ProvideAuthenticatedDeviceRegistrationApiFactory.create(
+                builder.deviceRegistrationModule,
+                provideConfigurationSetProvider,
+                requestAuthorizationExtensionsProvider,
+                dramelinErrorHandlerProvider,
+                provideTrustKitProvider));
+    // The anonymous and authenticated registration APIs share a type and are told apart only by
+    // position, anonymous first.
+    this.provideDeviceRegistrarProvider =
+        DeviceRegistrationModule_ProvideDeviceRegistrarFactory.create(
+            builder.deviceRegistrationModule,
+            deviceRegistrationApiModelCreatorProvider,
+            provideAnonymousDeviceRegistrationApiProvider,
+            provideAuthenticatedDeviceRegistrationApiProvider,
+            provideAppStorageProvider,
+            provideConfigurationSetProvider);
+    this.deviceRegistrationServiceMembersInjector =
+        DeviceRegistrationService_MembersInjector.create(
+            provideDeviceRegistrarProvider, provideAppStorageProvider);
+    // The touch and key injectors must exist before provideInputInjectorProvider, which combines
+    // them.
+    this.provideTouchEventInjectorProvider =
+        ScreenShareModule_ProvideTouchEventInjectorFactory.create(
+            builder.screenShareModule,
+            provideInputInjectionCheckerProvider,
+            provideApplicationContextProvider);
+    this.provideKeyEventInjectorProvider =
+        ScreenShareModule_ProvideKeyEventInjectorFactory.create(
+            builder.screenShareModule,
+            provideInputInjectionCheckerProvider,
+            provideApplicationContextProvider);
+    // Unscoped, and its key injector dependency is unscoped too. The key injector inside the
+    // remote control handler is therefore a different instance from the one ScreenShareService
+    // receives directly.
+    this.provideInputInjectorProvider =
+        ScreenShareModule_ProvideInputInjectorFactory.create(
+            builder.screenShareModule,
+            provideTouchEventInjectorProvider,
+            provideKeyEventInjectorProvider);
+    this.remoteControlHandlerProvider =
+        RemoteControlHandler_Factory.create(provideInputInjectorProvider);
+    this.provideDrawHandlerProvider =
+        ScreenShareModule_ProvideDrawHandlerFactory.create(
+            builder.screenShareModule, provideApplicationContextProvider);
+    this.provideConnectionStreamFactoryProvider =
+        ScreenShareModule_ProvideConnectionStreamFactoryFactory.create(
+            builder.screenShareModule, provideTrustKitProvider);
+    // Receives provideKeyEventInjectorProvider itself as well as the remote control handler. Each
+    // field is resolved independently, so the two key injectors are separate objects sharing one
+    // scoped input injection checker.
+    this.screenShareServiceMembersInjector =
+        ScreenShareService_MembersInjector.create(
+            provideAnalyticsDispatcherProvider,
+            provideConfigurationSetProvider,
+            remoteControlHandlerProvider,
+            provideKeyEventInjectorProvider,
+            provideDrawHandlerProvider,
+            provideInputInjectionCheckerProvider,
+            provideConnectionStreamFactoryProvider);
+    this.installAppServiceMembersInjector =
+        InstallAppService_MembersInjector.create(provideAnalyticsDispatcherProvider);
+    // The model creator, update API, GCM registrar and lifetime synchronizer are all assigned
+    // before pushNotificationIdUpdatorProvider, which captures every one of them.
+    this.pushNotificationIdUpdateModelCreatorProvider =
+        PushNotificationIdUpdateModelCreator_Factory.create(provideAppStorageProvider);
+    this.provideDeviceRegistrationUpdateApiProvider =
+        DoubleCheck.provider(
+            DeviceRegistrationModule_ProvideDeviceRegistrationUpdateApiFactory.create(
+                builder.deviceRegistrationModule,
+                provideApplicationContextProvider,
+                restAdapterBuilderProvider));
+    // Unscoped: each GCM registrar gets a new token provider.
+    this.gcmTokenProvider = GcmTokenProvider_Factory.create(provideApplicationContextProvider);
+    this.provideGcmRegistrarProvider =
+        DeviceRegistrationModule_ProvideGcmRegistrarFactory.create(
+            builder.deviceRegistrationModule,
+            provideAppStorageProvider,
+            gcmTokenProvider);
+    this.gcmLifetimeSynchronizerProvider =
+        GcmLifetimeSynchronizer_Factory.create(
+            provideAppStorageProvider, provideConfigurationSetProvider);
+    this.pushNotificationIdUpdatorProvider =
+        PushNotificationIdUpdator_Factory.create(
+            pushNotificationIdUpdateModelCreatorProvider,
+            provideDeviceRegistrationUpdateApiProvider,
+            provideAppStorageProvider,
+            provideGcmRegistrarProvider,
+            gcmLifetimeSynchronizerProvider);
+    this.pushNotificationIdUpdateServiceMembersInjector =
+        PushNotificationIdUpdateService_MembersInjector.create(pushNotificationIdUpdatorProvider);
+    // wifiSettingsRetrieverProvider is captured here and again by the settings collector, so it
+    // must already be assigned when this method runs.
+    this.wifiConfiguredNetworkRetrieverProvider =
+        WifiConfiguredNetworkRetriever_Factory.create(provideApplicationContextProvider);
+    this.wifiTelemetryCollectorProvider =
+        WifiTelemetryCollector_Factory.create(
+            wifiConfiguredNetworkRetrieverProvider, wifiSettingsRetrieverProvider);
+    this.provideWifiTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideWifiTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, wifiTelemetryCollectorProvider);
+    // Scoped so that all battery collectors read one repository. An unscoped repository would give
+    // each collector a separate, empty copy.
+    this.batterySamplesRepositoryProvider =
+        DoubleCheck.provider(
+            BatterySamplesRepository_Factory.create(provideApplicationContextProvider));
+    this.batterySamplesTelemetryCollectorProvider =
+        BatterySamplesTelemetryCollector_Factory.create(batterySamplesRepositoryProvider);
+    this.provideBatterySamplesTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideBatterySamplesTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, batterySamplesTelemetryCollectorProvider);
+    // Unscoped although two collectors use it, so the apps and system-apps collectors each get
+    // their own retriever.
+    this.appsInformationRetrieverProvider =
+        AppsInformationRetriever_Factory.create(provideApplicationContextProvider);
+    this.appsTelemetryCollectorProvider =
+        AppsTelemetryCollector_Factory.create(appsInformationRetrieverProvider);
+    this.provideAppsTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideAppsTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, appsTelemetryCollectorProvider);
+    this.systemAppsTelemetryCollectorProvider =
+        SystemAppsTelemetryCollector_Factory.create(appsInformationRetrieverProvider);
+    this.provideSystemAppsTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideSystemAppsTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, systemAppsTelemetryCollectorProvider);
+    this.provideOsTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideOsTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, OsTelemetryCollector_Factory.create());
+    // provideDangerousPermissionsStateProvider is captured here and by the storage and
+    // dangerous-permissions collectors, so it must already be set.
+    this.latestAccessPointScanRetrieverProvider =
+        LatestAccessPointScanRetriever_Factory.create(
+            provideApplicationContextProvider, provideDangerousPermissionsStateProvider);
+    this.screenBrightnessRetrieverProvider =
+        ScreenBrightnessRetriever_Factory.create(provideApplicationContextProvider);
+    this.settingsTelemetryCollectorProvider =
+        SettingsTelemetryCollector_Factory.create(
+            provideApplicationContextProvider,
+            latestAccessPointScanRetrieverProvider,
+            screenBrightnessRetrieverProvider,
+            BluetoothDataRetriever_Factory.create(),
+            wifiSettingsRetrieverProvider);
+    this.provideSettingsTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideSettingsTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, settingsTelemetryCollectorProvider);
+    this.reflectionExternalStoragePathProvider =
+        ReflectionExternalStoragePathProvider_Factory.create(provideApplicationContextProvider);
+    this.storageAPIWrapperProvider =
+        StorageAPIWrapper_Factory.create(reflectionExternalStoragePathProvider);
+    this.storageTelemetryCollectorProvider =
+        StorageTelemetryCollector_Factory.create(
+            storageAPIWrapperProvider, provideDangerousPermissionsStateProvider);
+    this.provideStorageTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideStorageTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, storageTelemetryCollectorProvider);
+    this.dangerousPermissionsTelemetryCollectorProvider =
+        DangerousPermissionsTelemetryCollector_Factory.create(
+            provideDangerousPermissionsStateProvider);
+    this.provideDangerousPermissionsTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideDangerousPermissionsTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, dangerousPermissionsTelemetryCollectorProvider);
+    this.drawOnOtherAppsTelemetryCollectorProvider =
+        DrawOnOtherAppsTelemetryCollector_Factory.create(
+            provideApplicationContextProvider, provideAnalyticsDispatcherProvider);
+    this.provideDrawOnOtherAppsTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideDrawOnOtherAppsTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, drawOnOtherAppsTelemetryCollectorProvider);
+    // Both this collector and the timezone collector have no dependencies; they are created
+    // through fresh factories inline.
+    this.provideAgentVersionTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideAgentVersionTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, AgentVersionTelemetryCollector_Factory.create());
+    this.provideTimezoneTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideTimezoneTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, TimezoneTelemetryCollector_Factory.create());
+    this.dataUsageTelemetryCollectorProvider =
+        DataUsageTelemetryCollector_Factory.create(provideApplicationContextProvider);
+    this.provideDataUsageTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideDataUsageTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, dataUsageTelemetryCollectorProvider);
+    this.lockScreenTelemetryCollectorProvider =
+        LockScreenTelemetryCollector_Factory.create(provideApplicationContextProvider);
+    this.provideLockScreenTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideLockScreenTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, lockScreenTelemetryCollectorProvider);
+    // localeSupportServiceProvider and localeInfoProvider must already be assigned, because this
+    // collector captures both.
+    this.localeTelemetryCollectorProvider =
+        LocaleTelemetryCollector_Factory.create(localeSupportServiceProvider, localeInfoProvider);
+    this.provideLocaleTelemetryCollectorProvider =
+        TelemetryCollectionModule_ProvideLocaleTelemetryCollectorFactory.create(
+            builder.telemetryCollectionModule, localeTelemetryCollectorProvider);
+    // The arguments to builder are the count of individual providers (14) and of collection
+    // providers (0). They have to equal the number of addProvider calls that follow, so adding or
+    // removing a collector means changing 14 to match. Every module-level provide method ahead of
+    // this point has to be assigned before the set is built. Since the result is a Set, collectors
+    // that compare equal collapse into one element.
+    this.setOfTelemetryCollectorProvider =
+        SetFactory.<TelemetryCollector>builder(14, 0)
+            .addProvider(provideWifiTelemetryCollectorProvider)
+            .addProvider(provideBatterySamplesTelemetryCollectorProvider)
+            .addProvider(provideAppsTelemetryCollectorProvider)
+            .addProvider(provideSystemAppsTelemetryCollectorProvider)
+            .addProvider(provideOsTelemetryCollectorProvider)
+            .addProvider(provideSettingsTelemetryCollectorProvider)
+            .addProvider(provideStorageTelemetryCollectorProvider)
+            .addProvider(provideDangerousPermissionsTelemetryCollectorProvider)
+            .addProvider(provideDrawOnOtherAppsTelemetryCollectorProvider)
+            .addProvider(provideAgentVersionTelemetryCollectorProvider)
+            .addProvider(provideTimezoneTelemetryCollectorProvider)
+            .addProvider(provideDataUsageTelemetryCollectorProvider)
+            .addProvider(provideLockScreenTelemetryCollectorProvider)
+            .addProvider(provideLocaleTelemetryCollectorProvider)
+            .build();
+    // Each get() on the set provider calls every collector provider again, and none of them is
+    // scoped except through the battery repository, so a newly resolved factory receives newly
+    // built collectors.
+    this.telemetryCollectorFactoryProvider =
+        TelemetryCollectorFactory_Factory.create(setOfTelemetryCollectorProvider);
+    this.telemetryCollectionExecutorProvider =
+        TelemetryCollectionExecutor_Factory.create(
+            telemetryCollectorFactoryProvider, provideApplicationContextProvider);
+    // Scoped: every DefaultTelemetrySender shares one listener API.
+    this.provideTelemetryListenerApiProvider =
+        DoubleCheck.provider(
+            TelemetryModule_ProvideTelemetryListenerApiFactory.create(
+                builder.telemetryModule,
+                provideApplicationContextProvider,
+                restAdapterBuilderProvider));
+    this.defaultTelemetrySenderProvider =
+        DefaultTelemetrySender_Factory.create(provideTelemetryListenerApiProvider);
+    this.provideTelemetrySenderProvider =
+        TelemetryModule_ProvideTelemetrySenderFactory.create(
+            builder.telemetryModule, defaultTelemetrySenderProvider);
+    // TelemetryCollectionServiceAdapter is created through its own fresh factory here and again
+    // for TelemetryCollectionAndSending below, so the two never share an adapter.
+    this.telemetryCollectionServiceMembersInjector =
+        TelemetryCollectionService_MembersInjector.create(
+            telemetryCollectionExecutorProvider,
+            provideAppStorageProvider,
+            provideTelemetrySenderProvider,
+            TelemetryCollectionServiceAdapter_Factory.create(),
+            provideConfigurationSetProvider);
+    this.deviceSecretHandlerProvider =
+        DeviceSecretHandler_Factory.create(
+            provideAppStorageProvider,
+            provideAppEventBusProvider,
+            provideAnalyticsDispatcherProvider);
+    // Must be assigned before conversationNotificationPresenterProvider, which captures it in
+    // order to inject fields into each presenter it constructs; passing it null would leave those
+    // fields unset.
+    this.conversationNotificationPresenterMembersInjector =
+        ConversationNotificationPresenter_MembersInjector.create(
+            provideAnalyticsDispatcherProvider);
+    // Scoped: every presenter shares one image retriever.
+    this.provideImageRetriverProvider =
+        DoubleCheck.provider(
+            GcmIntentServiceModule_ProvideImageRetriverFactory.create(
+                builder.gcmIntentServiceModule));
+    this.conversationNotificationPresenterProvider =
+        ConversationNotificationPresenter_Factory.create(
+            conversationNotificationPresenterMembersInjector,
+            provideApplicationContextProvider,
+            provideImageRetriverProvider,
+            provideConfigurationSetProvider);
+    // notificationBadgeCountHandlerProvider must already be set, because this handler captures it.
+    this.gcmConversationNotificationHandlerProvider =
+        GcmConversationNotificationHandler_Factory.create(
+            notificationBadgeCountHandlerProvider,
+            conversationNotificationPresenterProvider,
+            provideAnalyticsDispatcherProvider,
+            provideAppStorageProvider);
+    // Chain order matters here: the properties feed the request handler, which feeds the GCM
+    // access handler.
+    this.screenShareNotificationPropertiesProvider =
+        ScreenShareNotificationProperties_Factory.create(
+            provideConfigurationSetProvider,
+            provideApplicationContextProvider,
+            providePartnerBrandIdManagerProvider);
+    this.screenShareRequestHandlerProvider =
+        ScreenShareRequestHandler_Factory.create(
+            screenShareNotificationPropertiesProvider,
+            provideConfigurationSetProvider,
+            provideAppStorageProvider,
+            provideApplicationContextProvider);
+    this.gcmScreenShareAccessHandlerProvider =
+        GcmScreenShareAccessHandler_Factory.create(screenShareRequestHandlerProvider);
+    // Assigned before the collect-telemetry handler that wraps it.
+    this.telemetryCollectionAndSendingProvider =
+        TelemetryCollectionAndSending_Factory.create(
+            TelemetryCollectionServiceAdapter_Factory.create());
+    this.collectTelemetryExternalRequestHandlerProvider =
+        CollectTelemetryExternalRequestHandler_Factory.create(
+            telemetryCollectionAndSendingProvider);
+    // The request handler collection comes from the testing module. It receives the battery-sample
+    // handler, built through a fresh factory inline, followed by the telemetry handler.
+    this.provideRequestHandlersProvider =
+        TestingModule_ProvideRequestHandlersFactory.create(
+            builder.testingModule,
+            CollectBatterySampleExternalRequestHandler_Factory.create(),
+            collectTelemetryExternalRequestHandlerProvider);
+    // Unscoped: each facade asks the testing module for its handlers again.
+    this.externalRequestsFacadeProvider =
+        ExternalRequestsFacade_Factory.create(provideRequestHandlersProvider);
+    this.telemetryExternalGcmRequestHandlerProvider =
+        TelemetryExternalGcmRequestHandler_Factory.create(
+            externalRequestsFacadeProvider, provideApplicationContextProvider);
+  }
+
+  /*
+   * Holds every Provider and MembersInjector of the app graph, one field per binding. A Provider
+   * wrapped in DoubleCheck.provider hands out a single lazily created instance for the life of this
+   * component. An unwrapped factory builds a fresh object on every get().
+   */
+  // Third stage of the component's provider graph setup, run with the builder's modules.
+  private void initialize3(final Builder builder) {
+    // configurationRefresherProvider and eventBusProvider2 are read here, so they must be set in
+    // an earlier stage. This provider must be assigned before provideHandlersProvider captures it
+    // further down.
+    this.refreshConfigurationNotificationHandlerProvider =
+        RefreshConfigurationNotificationHandler_Factory.create(
+            this.configurationRefresherProvider, this.eventBusProvider2);
+
+    // The members injector is created first because the factory on the next statement takes it as
+    // its only argument. Objects from that factory get their configuration set, app storage and
+    // telemetry listener fields filled by this injector.
+    this.collectAgentConfigurationsHandlerMembersInjector =
+        CollectAgentConfigurationsHandler_MembersInjector.create(
+            this.provideConfigurationSetProvider,
+            this.provideAppStorageProvider,
+            this.provideTelemetryListenerApiProvider);
+    this.collectAgentConfigurationsHandlerProvider =
+        CollectAgentConfigurationsHandler_Factory.create(
+            this.collectAgentConfigurationsHandlerMembersInjector);
+    this.gcmInstallAppNotificationHandlerProvider =
+        GcmInstallAppNotificationHandler_Factory.create(this.provideApplicationContextProvider);
+    this.gcmSendLinkNotificationHandlerProvider =
+        GcmSendLinkNotificationHandler_Factory.create(
+            this.provideApplicationContextProvider, this.provideAnalyticsDispatcherProvider);
+    this.gcmSendQuizNotificationHandlerProvider =
+        GcmSendQuizNotificationHandler_Factory.create(
+            this.provideApplicationContextProvider, this.provideAnalyticsDispatcherProvider);
+    this.gcmUninstallAppNotificationHandlerMembersInjector =
+        GcmUninstallAppNotificationHandler_MembersInjector.create(
+            this.provideApplicationContextProvider);
+    // The uninstall handler is built from its members injector, like
+    // CollectAgentConfigurationsHandler, so the injector must be assigned just above.
+    this.gcmUninstallAppNotificationHandlerProvider =
+        GcmUninstallAppNotificationHandler_Factory.create(
+            this.gcmUninstallAppNotificationHandlerMembersInjector);
+    this.gcmValidationRequestHandlerProvider =
+        GcmValidationRequestHandler_Factory.create(
+            this.provideApplicationContextProvider,
+            this.provideAnalyticsDispatcherProvider,
+            this.provideJobExecutorProvider);
+    // gcmLifetimeSynchronizerProvider is read here but not assigned in this method, so an earlier
+    // stage must set it.
+    this.gcmPushNotificationRegisteredHandlerProvider =
+        GcmPushNotificationRegisteredHandler_Factory.create(
+            this.provideAppStorageProvider,
+            this.provideAnalyticsDispatcherProvider,
+            this.gcmLifetimeSynchronizerProvider);
+    this.gcmForceSendRegistrationInfoRequestHandlerProvider =
+        GcmForceSendRegistrationInfoRequestHandler_Factory.create(
+            this.provideAppEventBusProvider);
+    this.gcmOpenAppNotificationHandlerProvider =
+        GcmOpenAppNotificationHandler_Factory.create(
+            this.provideApplicationContextProvider, this.provideAnalyticsDispatcherProvider);
+    this.gcmSetupSessionNotificationHandlerProvider =
+        GcmSetupSessionNotificationHandler_Factory.create(
+            this.provideApplicationContextProvider, this.provideAnalyticsDispatcherProvider);
+    this.gcmSendTextNotificationHandlerProvider =
+        GcmSendTextNotificationHandler_Factory.create(
+            this.provideApplicationContextProvider, this.provideAnalyticsDispatcherProvider);
+    this.gcmRemoteSwitchToAppNotificationHandlerProvider =
+        GcmRemoteSwitchToAppNotificationHandler_Factory.create(
+            this.provideApplicationContextProvider, this.provideAnalyticsDispatcherProvider);
+    // Not scoped: each get() builds a new AppForegroundChecker. Every notification handler and
+    // receiver below holds this same Provider, not a shared instance.
+    this.appForegroundCheckerProvider =
+        AppForegroundChecker_Factory.create(this.provideApplicationContextProvider);
+    this.notificationsProvider =
+        NotificationsProvider_Factory.create(this.provideNotificationManagerProvider);
+    this.pendingIntentGetterProvider =
+        PendingIntentGetter_Factory.create(this.provideApplicationContextProvider);
+    // The chat presenter takes both the raw NotificationManager provider and
+    // notificationsProvider, which wraps that same manager. Both must be assigned above this
+    // point, and they are.
+    this.chatNotificationPresenterProvider =
+        ChatNotificationPresenter_Factory.create(
+            this.provideApplicationContextProvider,
+            this.provideConfigurationSetProvider,
+            this.provideNotificationManagerProvider,
+            this.notificationsProvider,
+            this.pendingIntentGetterProvider);
+    // notificationBadgeCountHandlerProvider is read by this and the other notification handlers
+    // but is never assigned in this method. It has to come from an earlier stage.
+    this.chatNotificationHandlerProvider =
+        ChatNotificationHandler_Factory.create(
+            this.appForegroundCheckerProvider,
+            this.chatNotificationPresenterProvider,
+            this.notificationBadgeCountHandlerProvider,
+            this.provideAnalyticsDispatcherProvider);
+    this.asyncChatNotificationPresenterProvider =
+        AsyncChatNotificationPresenter_Factory.create(
+            this.provideApplicationContextProvider,
+            this.provideNotificationManagerProvider,
+            this.notificationsProvider,
+            this.pendingIntentGetterProvider);
+    // ReactNativeCurrentSceneNameProxy_Factory.create() is built inline, so this handler does not
+    // share a component-held provider for it. AsyncChatNotificationReceiver builds its own inline
+    // provider the same way.
+    this.asyncChatNotificationHandlerProvider =
+        AsyncChatNotificationHandler_Factory.create(
+            this.appForegroundCheckerProvider,
+            this.asyncChatNotificationPresenterProvider,
+            this.notificationBadgeCountHandlerProvider,
+            this.provideAnalyticsDispatcherProvider,
+            ReactNativeCurrentSceneNameProxy_Factory.create());
+    this.registerDeviceAuthenticationHandlerProvider =
+        RegisterDeviceAuthenticationHandler_Factory.create(
+            this.provideJobExecutorProvider,
+            this.appStorageRegistrationStoreProvider,
+            this.provideKeyStoreWrapperProvider);
+    // The prefilled omnibox presenter Provider feeds both the notification handler and the cancel
+    // handler below. It is unscoped, so each handler gets its own presenter instance when it is
+    // built.
+    this.prefilledOmniboxNotificationPresenterProvider =
+        PrefilledOmniboxNotificationPresenter_Factory.create(
+            this.provideApplicationContextProvider,
+            this.provideNotificationManagerProvider,
+            this.pendingIntentGetterProvider);
+    this.prefilledOmniboxNotificationHandlerProvider =
+        PrefilledOmniboxNotificationHandler_Factory.create(
+            this.appForegroundCheckerProvider,
+            this.prefilledOmniboxNotificationPresenterProvider,
+            this.notificationBadgeCountHandlerProvider,
+            this.provideConfigurationSetProvider,
+            this.provideAnalyticsDispatcherProvider);
+    // The same pattern as the omnibox presenter: one Provider is shared by the show handler and
+    // the cancel handler, with separate instances per get().
+    this.pushTimelineMessageNotificationPresenterProvider =
+        PushTimelineMessageNotificationPresenter_Factory.create(
+            this.provideApplicationContextProvider,
+            this.provideNotificationManagerProvider,
+            this.pendingIntentGetterProvider);
+    this.pushTimelineMessageNotificationHandlerProvider =
+        PushTimelineMessageNotificationHandler_Factory.create(
+            this.appForegroundCheckerProvider,
+            this.pushTimelineMessageNotificationPresenterProvider,
+            this.notificationBadgeCountHandlerProvider,
+            this.provideConfigurationSetProvider,
+            this.provideAnalyticsDispatcherProvider);
+    // Every handler this call lists must already be assigned, including
+    // deviceSecretHandlerProvider, gcmConversationNotificationHandlerProvider,
+    // gcmScreenShareAccessHandlerProvider and telemetryExternalGcmRequestHandlerProvider from
+    // earlier stages. A handler added to the module method needs a matching provider assigned
+    // above this line. How the handlers are combined or ordered is decided inside
+    // GcmIntentServiceModule.
+    this.provideHandlersProvider =
+        GcmIntentServiceModule_ProvideHandlersFactory.create(
+            builder.gcmIntentServiceModule,
+            this.deviceSecretHandlerProvider,
+            this.gcmConversationNotificationHandlerProvider,
+            this.gcmScreenShareAccessHandlerProvider,
+            this.telemetryExternalGcmRequestHandlerProvider,
+            this.refreshConfigurationNotificationHandlerProvider,
+            this.collectAgentConfigurationsHandlerProvider,
+            this.gcmInstallAppNotificationHandlerProvider,
+            this.gcmSendLinkNotificationHandlerProvider,
+            this.gcmSendQuizNotificationHandlerProvider,
+            this.gcmUninstallAppNotificationHandlerProvider,
+            this.gcmValidationRequestHandlerProvider,
+            this.gcmPushNotificationRegisteredHandlerProvider,
+            this.gcmForceSendRegistrationInfoRequestHandlerProvider,
+            this.gcmOpenAppNotificationHandlerProvider,
+            this.gcmSetupSessionNotificationHandlerProvider,
+            this.gcmSendTextNotificationHandlerProvider,
+            this.gcmRemoteSwitchToAppNotificationHandlerProvider,
+            this.chatNotificationHandlerProvider,
+            this.asyncChatNotificationHandlerProvider,
+            this.registerDeviceAuthenticationHandlerProvider,
+            this.prefilledOmniboxNotificationHandlerProvider,
+            this.pushTimelineMessageNotificationHandlerProvider);
+    // Only the conversation and validation handlers are registered for expired requests. They are
+    // the same Provider objects passed to the main handler set, not separate bindings.
+    this.provideExpiredRequestHandlersProvider =
+        GcmIntentServiceModule_ProvideExpiredRequestHandlersFactory.create(
+            builder.gcmIntentServiceModule,
+            this.gcmConversationNotificationHandlerProvider,
+            this.gcmValidationRequestHandlerProvider);
+    this.prefilledOmniboxCancelNotificationHandlerProvider =
+        PrefilledOmniboxCancelNotificationHandler_Factory.create(
+            this.prefilledOmniboxNotificationPresenterProvider,
+            this.notificationBadgeCountHandlerProvider,
+            this.provideAnalyticsDispatcherProvider);
+    this.pushTimelineMessageCancelNotificationHandlerProvider =
+        PushTimelineMessageCancelNotificationHandler_Factory.create(
+            this.pushTimelineMessageNotificationPresenterProvider,
+            this.notificationBadgeCountHandlerProvider,
+            this.provideAnalyticsDispatcherProvider);
+    // Both cancel-handler providers are assigned just above, which this call requires.
+    this.provideCanceledRequestHandlersProvider =
+        GcmIntentServiceModule_ProvideCanceledRequestHandlersFactory.create(
+            builder.gcmIntentServiceModule,
+            this.prefilledOmniboxCancelNotificationHandlerProvider,
+            this.pushTimelineMessageCancelNotificationHandlerProvider);
+    // Needs the three handler-set providers built above, so it must come after all of them.
+    this.gcmIntentServiceMembersInjector =
+        GcmIntentService_MembersInjector.create(
+            this.provideHandlersProvider,
+            this.provideExpiredRequestHandlersProvider,
+            this.provideCanceledRequestHandlersProvider,
+            this.provideAppStorageProvider);
+    this.instanceIDUpdateListenerServiceMembersInjector =
+        InstanceIDUpdateListenerService_MembersInjector.create(
+            this.provideAppStorageProvider, this.provideAppEventBusProvider);
+    // The converter factory is created inline, while batterySamplesRepositoryProvider must come
+    // from an earlier stage.
+    this.batterySamplesAggregatorServiceMembersInjector =
+        BatterySamplesAggregatorService_MembersInjector.create(
+            BatteryChangedIntentToBatteryStatusItemConverter_Factory.create(),
+            this.batterySamplesRepositoryProvider);
+    this.jobSchedulerServiceMembersInjector =
+        JobSchedulerService_MembersInjector.create(this.provideJobManagerProvider);
+    // telemetryCollectionAndSendingProvider is read by several injectors here and by
+    // SendTelemetryFeatureLifecycleTrigger. It is not assigned in this method, so it must be set
+    // earlier.
+    this.sendStorageTelemetryWhenStoragePermissionStateHasChangedMembersInjector =
+        SendStorageTelemetryWhenStoragePermissionStateHasChanged_MembersInjector.create(
+            this.provideConfigurationSetProvider, this.telemetryCollectionAndSendingProvider);
+    this.sendTimezoneTelemetryWhenTimezoneHasChangedMembersInjector =
+        SendTimezoneTelemetryWhenTimezoneHasChanged_MembersInjector.create(
+            this.provideConfigurationSetProvider, this.telemetryCollectionAndSendingProvider);
+    this.sendWifiTelemetryWhenConnectivityStateHasChangedMembersInjector =
+        SendWifiTelemetryWhenConnectivityStateHasChanged_MembersInjector.create(
+            this.provideAppStorageProvider, this.telemetryCollectionAndSendingProvider);
+    this.appUpdatedReceiverMembersInjector =
+        AppUpdatedReceiver_MembersInjector.create(this.provideAppEventBusProvider);
+    this.bluetoothStateChangedReceiverMembersInjector =
+        BluetoothStateChangedReceiver_MembersInjector.create(this.provideAppEventBusProvider);
+    this.bootReceiverMembersInjector =
+        BootReceiver_MembersInjector.create(
+            this.provideAppEventBusProvider, this.configurationRefresherProvider);
+    this.connectivityChangeDuringVoipHandlerProvider =
+        ConnectivityChangeDuringVoipHandler_Factory.create(
+            this.provideAnalyticsDispatcherProvider);
+    this.connectivityChangeDuringVoipReceiverMembersInjector =
+        ConnectivityChangeDuringVoipReceiver_MembersInjector.create(
+            this.connectivityChangeDuringVoipHandlerProvider,
+            ConnectivityInfoFetcher_Factory.create());
+    // DoubleCheck makes the receiver enabler a single instance per component. The registration
+    // decider and anything else holding this Provider see the same enabler.
+    this.provideReceiverEnablerProvider =
+        DoubleCheck.provider(
+            DeviceRegistrationModule_ProvideReceiverEnablerFactory.create(
+                builder.deviceRegistrationModule));
+    this.connectivityChangeReceiverForRegistrationDeciderProvider =
+        ConnectivityChangeReceiverForRegistrationDecider_Factory.create(
+            this.provideAppEventBusProvider,
+            this.provideAppStorageProvider,
+            this.provideReceiverEnablerProvider);
+    this.connectivityChangeReceiverForRegistrationRetryMembersInjector =
+        ConnectivityChangeReceiverForRegistrationRetry_MembersInjector.create(
+            this.connectivityChangeReceiverForRegistrationDeciderProvider);
+    this.conversationBroadcastReceiverMembersInjector =
+        ConversationBroadcastReceiver_MembersInjector.create(
+            this.provideAnalyticsDispatcherProvider);
+    this.powerConnectedReceiverMembersInjector =
+        PowerConnectedReceiver_MembersInjector.create(this.provideAppEventBusProvider);
+    this.powerDisconnectedReceiverMembersInjector =
+        PowerDisconnectedReceiver_MembersInjector.create(this.provideAppEventBusProvider);
+    this.applicationChangeListenerMembersInjector =
+        ApplicationChangeListener_MembersInjector.create(
+            this.provideConfigurationSetProvider, this.telemetryCollectionAndSendingProvider);
+    // groupNotificationsCancelerProvider is read here and by the async chat receiver. It must be
+    // set in an earlier stage.
+    this.chatNotificationReceiverMembersInjector =
+        ChatNotificationReceiver_MembersInjector.create(
+            this.provideAnalyticsDispatcherProvider,
+            this.appForegroundCheckerProvider,
+            this.groupNotificationsCancelerProvider);
+    this.asyncChatNotificationReceiverMembersInjector =
+        AsyncChatNotificationReceiver_MembersInjector.create(
+            this.provideAnalyticsDispatcherProvider,
+            this.appForegroundCheckerProvider,
+            this.groupNotificationsCancelerProvider,
+            ReactNativeCurrentSceneNameProxy_Factory.create());
+    // The IVR response API is unscoped, so each IvrRedirectHandler built gets its own API object
+    // from the module. dramelinErrorHandlerProvider and provideDeviceIdProvider come from earlier
+    // stages.
+    this.provideNotificationResponseApiProvider =
+        IvrNotificationResponseModule_ProvideNotificationResponseApiFactory.create(
+            builder.ivrNotificationResponseModule,
+            this.provideApplicationContextProvider,
+            this.dramelinErrorHandlerProvider);
+    this.ivrRedirectHandlerProvider =
+        IvrRedirectHandler_Factory.create(
+            this.provideAnalyticsDispatcherProvider,
+            this.provideNotificationResponseApiProvider,
+            this.provideDeviceIdProvider);
+    this.prefilledOmniboxNotificationReceiverMembersInjector =
+        PrefilledOmniboxNotificationReceiver_MembersInjector.create(
+            this.provideAnalyticsDispatcherProvider,
+            this.appForegroundCheckerProvider,
+            this.ivrRedirectHandlerProvider);
+    this.pushTimelineMessageNotificationReceiverMembersInjector =
+        PushTimelineMessageNotificationReceiver_MembersInjector.create(
+            this.provideAnalyticsDispatcherProvider,
+            this.appForegroundCheckerProvider,
+            this.ivrRedirectHandlerProvider);
+    // A single Application instance per component. Both React Native hosts below depend on it, so
+    // it must be assigned before them.
+    this.provideApplicationProvider =
+        DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
+    // A single OkHttpCertPin per component, built from provideTrustKitProvider, which must already
+    // be set. Both React Native hosts share this one instance.
+    this.ProvidesOkHttpCertPinProvider =
+        DoubleCheck.provider(
+            OkHttpModule_ProvidesOkHttpCertPinFactory.create(
+                builder.okHttpModule, this.provideTrustKitProvider));
+    // MembersInjectors.noOp() means no field injection runs on the created
+    // ContentReactWebViewManager. Only the configuration set passed to its constructor is
+    // supplied.
+    this.contentReactWebViewManagerProvider =
+        ContentReactWebViewManager_Factory.create(
+            MembersInjectors.noOp(), this.provideConfigurationSetProvider);
+    this.contentWebViewPackageProvider =
+        ContentWebViewPackage_Factory.create(this.contentReactWebViewManagerProvider);
+    // localeSupportServiceProvider and providePartnerBrandIdManagerProvider are read here and must
+    // come from earlier stages.
+    this.nativeModulesPackageProvider =
+        NativeModulesPackage_Factory.create(
+            this.provideDeviceIdProvider,
+            this.localeSupportServiceProvider,
+            this.provideConfigurationSetProvider,
+            this.provideAppStorageProvider,
+            this.providePartnerBrandIdManagerProvider);
+    // screenShareRequestHandlerProvider, lockScreenTelemetryCollectorProvider and
+    // wifiSettingsRetrieverProvider, used here and in the next statement, must come from earlier
+    // stages.
+    this.screenSharePackageProvider =
+        ScreenSharePackage_Factory.create(
+            this.provideConfigurationSetProvider,
+            this.eventBusProvider2,
+            this.screenShareRequestHandlerProvider,
+            this.providePartnerBrandIdManagerProvider);
+    this.rNTelemetriesRetrieverPackageProvider =
+        RNTelemetriesRetrieverPackage_Factory.create(
+            this.lockScreenTelemetryCollectorProvider, this.wifiSettingsRetrieverProvider);
+    // The default host is a component-wide single instance. It is built lazily on the first get(),
+    // from the packages assigned just above. Every package provider and
+    // bridgeServicesInitializerProvider must therefore be set before this line.
+    this.providesDefaultReactNativeHostProvider =
+        DoubleCheck.provider(
+            ReactNativeModule_ProvidesDefaultReactNativeHostFactory.create(
+                builder.reactNativeModule,
+                this.provideApplicationProvider,
+                this.ProvidesOkHttpCertPinProvider,
+                this.contentWebViewPackageProvider,
+                this.nativeModulesPackageProvider,
+                this.screenSharePackageProvider,
+                this.rNTelemetriesRetrieverPackageProvider,
+                this.bridgeServicesInitializerProvider));
+    // A second, separate single-instance host. It uses the notifications package instead of the
+    // screen share and telemetry packages. It shares the application and cert pin singletons with
+    // the default host, but its package providers are unscoped, so it gets its own package
+    // objects.
+    this.providesNotificationsReactNativeHostProvider =
+        DoubleCheck.provider(
+            ReactNativeModule_ProvidesNotificationsReactNativeHostFactory.create(
+                builder.reactNativeModule,
+                this.provideApplicationProvider,
+                this.ProvidesOkHttpCertPinProvider,
+                this.contentWebViewPackageProvider,
+                this.nativeModulesPackageProvider,
+                NotificationsNativeModulesPackage_Factory.create(),
+                this.bridgeServicesInitializerProvider));
+    this.provideDramelinHomeAppActivityLifecycleCallbacksProvider =
+        DoubleCheck.provider(
+            AppModule_ProvideDramelinHomeAppActivityLifecycleCallbacksFactory.create(
+                builder.appModule,
+                this.provideAnalyticsDispatcherProvider,
+                this.provideAppStorageProvider));
+    // Unscoped, so the scheduler, disabler and battery sampling scheduler below each receive their
+    // own repeating alarm scheduler from the module.
+    this.provideRepeatingAlarmSchedulerProvider =
+        TelemetryModule_ProvideRepeatingAlarmSchedulerFactory.create(builder.telemetryModule);
+    this.telemetryConfigurationsRepositoryProvider =
+        TelemetryConfigurationsRepository_Factory.create(this.provideConfigurationSetProvider);
+    this.telemetryPeriodicCollectionSchedulerProvider =
+        TelemetryPeriodicCollectionScheduler_Factory.create(
+            this.provideRepeatingAlarmSchedulerProvider,
+            this.telemetryConfigurationsRepositoryProvider,
+            TelemetryCollectionServiceAdapter_Factory.create());
+    this.telemetryPeriodicCollectionDisablerProvider =
+        TelemetryPeriodicCollectionDisabler_Factory.create(
+            this.provideRepeatingAlarmSchedulerProvider,
+            TelemetryCollectionServiceAdapter_Factory.create());
+    this.persistentChangeDetectorProvider =
+        PersistentChangeDetector_Factory.create(this.provideApplicationContextProvider);
+    // Every dependency listed here must be set before this line. configurationStreamProvider and
+    // telemetryCollectionAndSendingProvider come from earlier stages.
+    this.sendTelemetryFeatureLifecycleTriggerProvider =
+        SendTelemetryFeatureLifecycleTrigger_Factory.create(
+            this.telemetryPeriodicCollectionSchedulerProvider,
+            this.telemetryPeriodicCollectionDisablerProvider,
+            this.telemetryCollectionAndSendingProvider,
+            this.telemetryConfigurationsRepositoryProvider,
+            this.provideAppStorageProvider,
+            this.configurationStreamProvider,
+            this.persistentChangeDetectorProvider,
+            this.provideApplicationContextProvider);
+    this.deviceGetStartedFeatureLifecycleTriggerProvider =
+        DeviceGetStartedFeatureLifecycleTrigger_Factory.create(
+            this.provideApplicationContextProvider, this.provideAppStorageProvider);
+    // authenticationStatusProvider and provideMonitoringApiProvider come from earlier stages.
+    this.deviceRegistrationFeatureLifecycleTriggerProvider =
+        DeviceRegistrationFeatureLifecycleTrigger_Factory.create(
+            this.provideApplicationContextProvider,
+            this.configurationRefresherProvider,
+            this.authenticationStatusProvider,
+            this.provideMonitoringApiProvider);
+    this.pushNotificationIdUpdateFeatureLifecycleTriggerProvider =
+        PushNotificationIdUpdateFeatureLifecycleTrigger_Factory.create(
+            this.provideApplicationContextProvider, this.provideAppStorageProvider);
+    this.accountDetailsServiceLifecycleTriggerProvider =
+        AccountDetailsServiceLifecycleTrigger_Factory.create(
+            this.provideApplicationContextProvider);
+    this.periodicBatterySamplingSchedulerProvider =
+        PeriodicBatterySamplingScheduler_Factory.create(
+            this.provideRepeatingAlarmSchedulerProvider,
+            this.provideConfigurationSetProvider);
+    this.batterySamplesCollectionActionsProvider =
+        BatterySamplesCollectionActions_Factory.create(
+            this.provideApplicationContextProvider,
+            this.provideAppStorageProvider,
+            this.periodicBatterySamplingSchedulerProvider,
+            this.telemetryConfigurationsRepositoryProvider);
+    this.collectBatterySampleFeatureLifecycleTriggerProvider =
+        CollectBatterySampleFeatureLifecycleTrigger_Factory.create(
+            this.batterySamplesCollectionActionsProvider, this.configurationStreamProvider);
+    this.appUpdatedFeatureLifecycleTriggerProvider =
+        AppUpdatedFeatureLifecycleTrigger_Factory.create(
+            this.configurationRefresherProvider,
+            this.provideAnalyticsDispatcherProvider,
+            this.provideAppStorageProvider);
+    // noOp members injection: AdminPermission receives only its constructor arguments.
+    this.adminPermissionProvider =
+        AdminPermission_Factory.create(
+            MembersInjectors.noOp(),
+            this.provideApplicationContextProvider,
+            this.provideAnalyticsDispatcherProvider);
+    this.disableAdminLifecycleTriggerProvider =
+        DisableAdminLifecycleTrigger_Factory.create(this.adminPermissionProvider);
+    // The trigger collection is a single instance, so all eight trigger objects are created once,
+    // on its first get(). Each trigger provider must be assigned above this line, and a new
+    // trigger needs both a provider here and a parameter in the module method.
+    this.provideFeatureLifecycleTriggersProvider =
+        DoubleCheck.provider(
+            FeatureLifeCycleTriggerModule_ProvideFeatureLifecycleTriggersFactory.create(
+                builder.featureLifeCycleTriggerModule,
+                this.sendTelemetryFeatureLifecycleTriggerProvider,
+                this.deviceGetStartedFeatureLifecycleTriggerProvider,
+                this.deviceRegistrationFeatureLifecycleTriggerProvider,
+                this.pushNotificationIdUpdateFeatureLifecycleTriggerProvider,
+                this.accountDetailsServiceLifecycleTriggerProvider,
+                this.collectBatterySampleFeatureLifecycleTriggerProvider,
+                this.appUpdatedFeatureLifecycleTriggerProvider,
+                this.disableAdminLifecycleTriggerProvider));
+    // Unscoped: each get() builds a new initializer over the same singleton trigger collection.
+    this.provideFeatureLifecycleTriggersInitializerProvider =
+        AppModule_ProvideFeatureLifecycleTriggersInitializerFactory.create(
+            builder.appModule,
+            this.provideFeatureLifecycleTriggersProvider,
+            this.provideAppEventBusProvider);
+    this.provideStackTraceRemovalConfigurationProvider =
+        LogModule_ProvideStackTraceRemovalConfigurationFactory.create(
+            builder.logModule, this.provideConfigurationSetProvider);
+    // noOp members injection: CrashlyticsAppender gets only the stack trace removal configuration.
+    this.crashlyticsAppenderProvider =
+        CrashlyticsAppender_Factory.create(
+            MembersInjectors.noOp(), this.provideStackTraceRemovalConfigurationProvider);
+    // A single LoggingApi per component, shared through the singleton appender below.
+    this.provideLoggingApiProvider =
+        DoubleCheck.provider(
+            LogModule_ProvideLoggingApiFactory.create(
+                builder.logModule, this.provideConfigurationSetProvider, this.dramelinErrorHandlerProvider));
+    this.provideEnvironmentContextProvider =
+        LogModule_ProvideEnvironmentContextFactory.create(
+            builder.logModule,
+            this.provideApplicationContextProvider,
+            this.provideAppStorageProvider,
+            this.providePartnerBrandIdManagerProvider);
+    // mdnProvider comes from an earlier stage. The sanitizer is unscoped, so each
+    // LoggingEventParser gets its own.
+    this.providePIISanitizerProvider =
+        LogModule_ProvidePIISanitizerFactory.create(builder.logModule, this.mdnProvider);
+    this.loggingEventParserProvider =
+        LoggingEventParser_Factory.create(
+            this.provideEnvironmentContextProvider, this.providePIISanitizerProvider);
+    // A single appender per component, so the unscoped parser inside it is built only once.
+    this.provideLoggingApiAppenderProvider =
+        DoubleCheck.provider(
+            LogModule_ProvideLoggingApiAppenderFactory.create(
+                builder.logModule,
+                this.provideLoggingApiProvider,
+                this.configurationStreamProvider,
+                this.loggingEventParserProvider,
+                this.provideConfigurationSetProvider));
+    // Unscoped: each get() builds a new initializer. That initializer reuses the singleton logging
+    // appender but gets a fresh CrashlyticsAppender.
+    this.provideLogInitializerProvider =
+        AppModule_ProvideLogInitializerFactory.create(
+            builder.appModule,
+            this.provideApplicationContextProvider,
+            this.crashlyticsAppenderProvider,
+            this.provideLoggingApiAppenderProvider,
+            this.provideDeviceIdProvider,
+            this.provideEnvironmentContextProvider);
+    this.authenticationEventsBusListenerProvider =
+        AuthenticationEventsBusListener_Factory.create(
+            this.provideJobExecutorProvider, this.provideAppStorageProvider);
+    // A single friendly-name API per component. restAdapterBuilderProvider must come from an
+    // earlier stage.
+    this.provideFriendlyNameApiProvider =
+        DoubleCheck.provider(
+            RestAdaptersModule_ProvideFriendlyNameApiFactory.create(
+                builder.restAdaptersModule,
+                this.provideApplicationContextProvider,
+                this.restAdapterBuilderProvider));
+    this.friendlyNameGetterProvider =
+        FriendlyNameGetter_Factory.create(
+            this.provideFriendlyNameApiProvider, this.provideAppStorageProvider);
+    this.friendlyNameListenerProvider =
+        FriendlyNameListener_Factory.create(this.friendlyNameGetterProvider);
+    this.agentConfigurationChangeListenerProvider =
+        AgentConfigurationChangeListener_Factory.create(
+            this.provideAnalyticsDispatcherProvider);
+    // eventBusProvider here is the eventBus-package bus type, not the one in eventBusProvider2.
+    // All three listener providers must be assigned just above.
+    this.provideBootstrappersProvider =
+        AppModule_ProvideBootstrappersFactory.create(
+            builder.appModule,
+            this.eventBusProvider,
+            this.authenticationEventsBusListenerProvider,
+            this.friendlyNameListenerProvider,
+            this.agentConfigurationChangeListenerProvider);
+    this.provideNotificationChannelsInitializerProvider =
+        AppModule_ProvideNotificationChannelsInitializerFactory.create(
+            builder.appModule, this.provideApplicationContextProvider);
+  }
+
+  /*
+   * Implements AppComponent by holding one members injector per injectable type and one provider per
+   * dependency. Each inject method hands its target to the matching injector field, so that field
+   * must be assigned before any component user calls inject.
+   */
+  // Wires the app, widget, authentication and analytics injectors and providers.
+  private void initialize4(final Builder builder) {
+    // The thirteen providers passed here are read at this moment. They must already have been
+    // assigned earlier in initialization, or the app injector keeps nulls and fails when
+    // DramelinHomeApp is injected. The argument order must match the parameter order of create;
+    // swapping two providers of the same type, such as the two ReactNativeHost providers, would
+    // still compile but inject the wrong host.
+    this.dramelinHomeAppMembersInjector =
+        DramelinHomeApp_MembersInjector.create(
+            providesDefaultReactNativeHostProvider,
+            providesNotificationsReactNativeHostProvider,
+            provideAnalyticsDispatcherProvider,
+            provideDramelinHomeAppActivityLifecycleCallbacksProvider,
+            provideAppEventBusProvider,
+            eventBusProvider,
+            provideFeatureLifecycleTriggersInitializerProvider,
+            provideLogInitializerProvider,
+            provideCountryCodeServiceProvider,
+            configurationRefresherProvider,
+            provideBootstrappersProvider,
+            provideConfigurationSetProvider,
+            provideNotificationChannelsInitializerProvider);
+    // The widget provider only gets the analytics dispatcher and the configuration set. Both
+    // provider fields must be set before this point for the same reason as above.
+    this.homeWidgetProviderMembersInjector =
+        HomeWidgetProvider_MembersInjector.create(
+            provideAnalyticsDispatcherProvider, provideConfigurationSetProvider);
+    // This must be assigned before authenticationRegistrarProvider is built two steps below,
+    // because the registrar factory captures this field's current value. It is not wrapped in
+    // DoubleCheck, so each get may build a new AuthenticationApi from the module, configuration,
+    // error handler and TrustKit. It reads builder.authenticationModule, which the builder is
+    // expected to have set.
+    this.provideAuthenticationApiProvider =
+        AuthenticationModule_ProvideAuthenticationApiFactory.create(
+            builder.authenticationModule,
+            provideConfigurationSetProvider,
+            dramelinErrorHandlerProvider,
+            provideTrustKitProvider);
+    // This depends on provideAuthenticationApiProvider from the previous step and must stay after
+    // it. It has no DoubleCheck, so each request creates a registrar.
+    this.authenticationRegistrarProvider =
+        AuthenticationRegistrar_Factory.create(
+            authenticationPayloadProvider,
+            provideAuthenticationApiProvider,
+            provideRegistrationStoreProvider);
+    // This depends on authenticationRegistrarProvider, so it has to stay after the registrar step.
+    // Moving it above would capture a null registrar provider.
+    this.registerDeviceAuthenticationMembersInjector =
+        RegisterDeviceAuthentication_MembersInjector.create(
+            authenticationRegistrarProvider,
+            provideDeviceIdProvider,
+            provideKeyStoreWrapperProvider,
+            authenticationStatusProvider);
+    // The token retriever, OAuth params, configuration and job executor providers are all read
+    // here. Each one must be assigned before this call.
+    this.checkAuthenticationStatusJobMembersInjector =
+        CheckAuthenticationStatusJob_MembersInjector.create(
+            passwordOAuthTokenRetrieverProvider,
+            oAuthParamsFactoryProvider,
+            provideConfigurationSetProvider,
+            provideJobExecutorProvider);
+    // The report job needs only the monitoring API provider.
+    this.reportAuthenticationStatusJobMembersInjector =
+        ReportAuthenticationStatusJob_MembersInjector.create(provideMonitoringApiProvider);
+    // DoubleCheck makes the cache a lazily created single instance, so the write job and any other
+    // user share the same queued events instead of each getting an empty cache. It reads
+    // builder.analyticsModule.
+    this.provideAnalyticsEventCacheProvider =
+        DoubleCheck.provider(
+            AnalyticsModule_ProvideAnalyticsEventCacheFactory.create(builder.analyticsModule));
+    // This must follow the cache assignment just above, or the write job would receive a null
+    // cache provider.
+    this.writeAnalyticsJobMembersInjector =
+        WriteAnalyticsJob_MembersInjector.create(
+            analyticsListenerApiWriterProvider, provideAnalyticsEventCacheProvider);
+  }
+
+  @Override
+  public void inject(MainActivity target) {
+    // Every inject method in this class works the same way: it forwards to a field set during
+    // initialization. A call made before that field is set throws NullPointerException.
+    DaggerAppComponent.this.mainActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NotificationActivity target) {
+    // NotificationActivity has nothing to inject, so a no-op injector is used and no field is kept
+    // for it.
+    MembersInjectors.<NotificationActivity>noOp().injectMembers(target);
+  }
+
+  @Override
+  public void inject(NotificationsActivity target) {
+    DaggerAppComponent.this.notificationsActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ScreenShareActivity target) {
+    DaggerAppComponent.this.screenShareActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(WidgetActivity target) {
+    DaggerAppComponent.this.widgetActivityMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(NotificationRemover target) {
+    DaggerAppComponent.this.notificationRemoverMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ScreenShareNotificationHandler target) {
+    DaggerAppComponent.this.screenShareNotificationHandlerMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(HomeWidgetService target) {
+    DaggerAppComponent.this.homeWidgetServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(AccountDetailsService target) {
+    DaggerAppComponent.this.accountDetailsServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(DeviceIdentificationService target) {
+    DaggerAppComponent.this.deviceIdentificationServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(DeviceGetStartedService target) {
+    DaggerAppComponent.this.deviceGetStartedServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(DeviceRegistrationService target) {
+    DaggerAppComponent.this.deviceRegistrationServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ScreenShareService target) {
+    DaggerAppComponent.this.screenShareServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InstallAppService target) {
+    DaggerAppComponent.this.installAppServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(PushNotificationIdUpdateService target) {
+    DaggerAppComponent.this.pushNotificationIdUpdateServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(TelemetryCollectionService target) {
+    DaggerAppComponent.this.telemetryCollectionServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(GcmIntentService target) {
+    DaggerAppComponent.this.gcmIntentServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(InstanceIDUpdateListenerService target) {
+    DaggerAppComponent.this.instanceIDUpdateListenerServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(BatterySamplesAggregatorService target) {
+    DaggerAppComponent.this.batterySamplesAggregatorServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(JobSchedulerService target) {
+    DaggerAppComponent.this.jobSchedulerServiceMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(SendStorageTelemetryWhenStoragePermissionStateHasChanged target) {
+    // The telemetry receivers below follow the same rule: their injector fields must be assigned
+    // before the system delivers a broadcast that calls inject.
+    DaggerAppComponent.this
+        .sendStorageTelemetryWhenStoragePermissionStateHasChangedMembersInjector
+        .injectMembers(target);
+  }
+
+  @Override
+  public void inject(SendTimezoneTelemetryWhenTimezoneHasChanged target) {
+    DaggerAppComponent.this
+        .sendTimezoneTelemetryWhenTimezoneHasChangedMembersInjector
+        .injectMembers(target);
+  }
+
+  @Override
+  public void inject(SendWifiTelemetryWhenConnectivityStateHasChanged target) {
+    DaggerAppComponent.this
+        .sendWifiTelemetryWhenConnectivityStateHasChangedMembersInjector
+        .injectMembers(target);
+  }
+
+  @Override
+  public void inject(AppUpdatedReceiver target) {
+    DaggerAppComponent.this.appUpdatedReceiverMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(BluetoothStateChangedReceiver target) {
+    // Receivers are injected on each delivery, so the same injector instance is reused across
+    // broadcasts and must not hold per-call state.
+    DaggerAppComponent.this.bluetoothStateChangedReceiverMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(BootReceiver target) {
+    DaggerAppComponent.this.bootReceiverMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ConnectivityChangeDuringVoipReceiver target) {
+    DaggerAppComponent.this.connectivityChangeDuringVoipReceiverMembersInjector.injectMembers(target);
+  }
+
+  @Override
+  public void inject(ConnectivityChangeReceiverForRegistrationRetry target) {
+    DaggerAppComponent.this.connectivityChangeReceiverForRegistrationRetryMembersInjector.injectMembers(target);
+  }
+
+  /*
+   * AppComponent backed by one provider per exposed value and one members injector per injectable
+   * class. Each inject method fills the fields of an object that the Android framework or the job
+   * system created itself, so it could not be built with constructor injection.
+   */
+  @Override
+  public void inject(ConversationBroadcastReceiver conversationBroadcastReceiver) {
+    conversationBroadcastReceiverMembersInjector.injectMembers(conversationBroadcastReceiver);
+  }
+
+  @Override
+  public void inject(PowerConnectedReceiver powerConnectedReceiver) {
+    powerConnectedReceiverMembersInjector.injectMembers(powerConnectedReceiver);
+  }
+
+  @Override
+  public void inject(PowerDisconnectedReceiver powerDisconnectedReceiver) {
+    powerDisconnectedReceiverMembersInjector.injectMembers(powerDisconnectedReceiver);
+  }
+
+  @Override
+  public void inject(ApplicationChangeListener applicationChangeListener) {
+    applicationChangeListenerMembersInjector.injectMembers(applicationChangeListener);
+  }
+
+  @Override
+  public void inject(ChatNotificationReceiver chatReceiver) {
+    chatNotificationReceiverMembersInjector.injectMembers(chatReceiver);
+  }
+
+  @Override
+  public void inject(AsyncChatNotificationReceiver asyncReceiver) {
+    asyncChatNotificationReceiverMembersInjector.injectMembers(asyncReceiver);
+  }
+
+  @Override
+  public void inject(PrefilledOmniboxNotificationReceiver prefilledOmniboxNotificationReceiver) {
+    prefilledOmniboxNotificationReceiverMembersInjector.injectMembers(
+        prefilledOmniboxNotificationReceiver);
+  }
+
+  @Override
+  public void inject(
+      PushTimelineMessageNotificationReceiver pushTimelineMessageNotificationReceiver) {
+    pushTimelineMessageNotificationReceiverMembersInjector.injectMembers(
+        pushTimelineMessageNotificationReceiver);
+  }
+
+  /**
+   * The unchecked warning is suppressed because noOp() returns a raw shared injector that is cast
+   * to GalleryBroadcastReceiver.
+   */
+  @SuppressWarnings("unchecked")
+  @Override
+  public void inject(GalleryBroadcastReceiver galleryBroadcastReceiver) {
+    // GalleryBroadcastReceiver has nothing to inject, so this call leaves the receiver untouched.
+    // It exists only so callers can treat every receiver the same way.
+    MembersInjectors.<GalleryBroadcastReceiver>noOp().injectMembers(galleryBroadcastReceiver);
+  }
+
+  @Override
+  public void inject(DramelinHomeApp dramelinHomeApp) {
+    dramelinHomeAppMembersInjector.injectMembers(dramelinHomeApp);
+  }
+
+  @Override
+  public void inject(HomeWidgetProvider homeWidgetProvider) {
+    homeWidgetProviderMembersInjector.injectMembers(homeWidgetProvider);
+  }
+
+  @Override
+  public void inject(RegisterDeviceAuthentication registrationService) {
+    registerDeviceAuthenticationMembersInjector.injectMembers(registrationService);
+  }
+
+  @Override
+  public void inject(CheckAuthenticationStatusJob authenticationJob) {
+    checkAuthenticationStatusJobMembersInjector.injectMembers(authenticationJob);
+  }
+
+  @Override
+  public void inject(ReportAuthenticationStatusJob authenticationJob) {
+    reportAuthenticationStatusJobMembersInjector.injectMembers(authenticationJob);
+  }
+
+  @Override
+  public void inject(WriteAnalyticsJob writeAnalyticsJob) {
+    writeAnalyticsJobMembersInjector.injectMembers(writeAnalyticsJob);
+  }
+
+  /**
+   * Each getter delegates to Provider.get() on every call. Whether callers get a shared instance
+   * or a new one depends on how the provider is scoped, not on this method.
+   */
+  @Override
+  public AnalyticsDispatcher getAnalyticsDispatcher() {
+    return provideAnalyticsDispatcherProvider.get();
+  }
+
+  @Override
+  public ConfigurationSet getConfigurationSet() {
+    return provideConfigurationSetProvider.get();
+  }
+
+  @Override
+  public ExpandedImageRetriever getExpandedImageRetriever() {
+    return provideImageRetriverProvider.get();
+  }
+
+  @Override
+  public AppStorage getAppStorage() {
+    return provideAppStorageProvider.get();
+  }
+
+  /**
+   * Collects module instances before build(). Every setter rejects null with a
+   * NullPointerException at the call site instead of deferring the failure to build(). A later
+   * call to the same setter overwrites the earlier value.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private AndroidModule androidModule;
+
+    private LogModule logModule;
+
+    private ConfigurationDiModule configurationDiModule;
+
+    private AppStorageModule appStorageModule;
+
+    private DeviceInfoModule deviceInfoModule;
+
+    private FeatureLifeCycleTriggerModule featureLifeCycleTriggerModule;
+
+    private TelemetryModule telemetryModule;
+
+    private TelemetryCollectionModule telemetryCollectionModule;
+
+    private RestAdaptersModule restAdaptersModule;
+
+    private AuthenticationModule authenticationModule;
+
+    private IvrNotificationResponseModule ivrNotificationResponseModule;
+
+    private AnalyticsModule analyticsModule;
+
+    private DeviceRegistrationModule deviceRegistrationModule;
+
+    private JobExecutionModule jobExecutionModule;
+
+    private NotificationsModule notificationsModule;
+
+    private GcmIntentServiceModule gcmIntentServiceModule;
+
+    private TestingModule testingModule;
+
+    private ScreenShareModule screenShareModule;
+
+    private ReactNativeModule reactNativeModule;
+
+    private OkHttpModule okHttpModule;
+
+    /**
+     * The private constructor means a Builder can only be obtained from inside this class.
+     */
+    private Builder() {}
+
+    /**
+     * Validates the builder and fills in defaults. AndroidModule and AppModule have no default and
+     * must be supplied, otherwise an IllegalStateException is thrown. Every other module falls
+     * back to a fresh instance created with its no-argument constructor when none was given.
+     */
+    public AppComponent build() {
+      // AndroidModule is checked before AppModule, so when both are missing the exception message
+      // names AndroidModule, and the AppModule problem only shows up on the next attempt.
+      if (androidModule == null) {
+        throw new IllegalStateException(
+            AndroidModule.class.getCanonicalName() + " must be set");
+      }
+      // Default modules are created only when the field is still null, so a module passed through
+      // its setter is never replaced here.
+      if (configurationDiModule == null) {
+        this.configurationDiModule = new ConfigurationDiModule();
+      }
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (analyticsModule == null) {
+        this.analyticsModule = new AnalyticsModule();
+      }
+      if (jobExecutionModule == null) {
+        this.jobExecutionModule = new JobExecutionModule();
+      }
+      if (appStorageModule == null) {
+        this.appStorageModule = new AppStorageModule();
+      }
+      if (deviceInfoModule == null) {
+        this.deviceInfoModule = new DeviceInfoModule();
+      }
+      if (notificationsModule == null) {
+        this.notificationsModule = new NotificationsModule();
+      }
+      if (restAdaptersModule == null) {
+        this.restAdaptersModule = new RestAdaptersModule();
+      }
+      if (authenticationModule == null) {
+        this.authenticationModule = new AuthenticationModule();
+      }
+      if (screenShareModule == null) {
+        this.screenShareModule = new ScreenShareModule();
+      }
+      if (deviceRegistrationModule == null) {
+        this.deviceRegistrationModule = new DeviceRegistrationModule();
+      }
+      if (telemetryCollectionModule == null) {
+        this.telemetryCollectionModule = new TelemetryCollectionModule();
+      }
+      if (telemetryModule == null) {
+        this.telemetryModule = new TelemetryModule();
+      }
+      if (gcmIntentServiceModule == null) {
+        this.gcmIntentServiceModule = new GcmIntentServiceModule();
+      }
+      if (testingModule == null) {
+        this.testingModule = new TestingModule();
+      }
+      if (ivrNotificationResponseModule == null) {
+        this.ivrNotificationResponseModule = new IvrNotificationResponseModule();
+      }
+      if (okHttpModule == null) {
+        this.okHttpModule = new OkHttpModule();
+      }
+      if (reactNativeModule == null) {
+        this.reactNativeModule = new ReactNativeModule();
+      }
+      if (featureLifeCycleTriggerModule == null) {
+        this.featureLifeCycleTriggerModule = new FeatureLifeCycleTriggerModule();
+      }
+      if (logModule == null) {
+        this.logModule = new LogModule();
+      }
+      // Hands the builder over with every module field non-null. Calling build() twice on the same
+      // builder returns two components that share the same module instances.
+      return new DaggerAppComponent(this);
+    }
+
+    /**
+     * Replaces the default NotificationsModule, for example with a test double. A null argument
+     * throws at once rather than falling back to the default.
+     */
+    public Builder notificationsModule(NotificationsModule notificationsModule) {
+      this.notificationsModule = Preconditions.checkNotNull(notificationsModule);
+      return this;
+    }
+
+    public Builder ivrNotificationResponseModule(
+        IvrNotificationResponseModule ivrNotificationResponseModule) {
+      this.ivrNotificationResponseModule =
+          Preconditions.checkNotNull(ivrNotificationResponseModule);
+      return this;
+    }
+
+    public Builder okHttpModule(OkHttpModule okHttpModule) {
+      this.okHttpModule = Preconditions.checkNotNull(okHttpModule);
+      return this;
+    }
+
+    public Builder screenShareModule(ScreenShareModule screenShareModule) {
+      this.screenShareModule = Preconditions.checkNotNull(screenShareModule);
+      return this;
+    }
+
+    /**
+     * Required. build() fails without it because AppModule has no default.
+     */
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder authenticationModule(AuthenticationModule authenticationModule) {
+      this.authenticationModule = Preconditions.checkNotNull(authenticationModule);
+      return this;
+    }
+
+    public Builder deviceInfoModule(DeviceInfoModule deviceInfoModule) {
+      this.deviceInfoModule = Preconditions.checkNotNull(deviceInfoModule);
+      return this;
+    }
+
+    /**
+     * Lets a caller swap in its own TestingModule. When this is never called, build() creates a
+     * default one, so the module is present in every component.
+     */
+    public Builder testingModule(TestingModule testingModule) {
+      this.testingModule = Preconditions.checkNotNull(testingModule);
+      return this;
+    }
+
+    public Builder gcmIntentServiceModule(GcmIntentServiceModule gcmIntentServiceModule) {
+      this.gcmIntentServiceModule = Preconditions.checkNotNull(gcmIntentServiceModule);
+      return this;
+    }
+
+    /**
+     * Required. build() fails without it, and this is the first module build() checks.
+     */
+    public Builder androidModule(AndroidModule androidModule) {
+      this.androidModule = Preconditions.checkNotNull(androidModule);
+      return this;
+    }
+
+    /**
+     * @deprecated The module is not used by this component; only the null check is done.
+     */
+    @Deprecated
+    public Builder uiModule(UiModule uiModule) {
+      // The result is ignored. The only visible effect of this call is a NullPointerException when
+      // uiModule is null.
+      Preconditions.checkNotNull(uiModule);
+      return this;
+    }
+
+    /**
+     * Replaces the default AnalyticsModule that backs getAnalyticsDispatcher().
+     */
+    public Builder analyticsModule(AnalyticsModule analyticsModule) {
+      this.analyticsModule = Preconditions.checkNotNull(analyticsModule);
+      return this;
+    }
+
+    public Builder reactNativeModule(ReactNativeModule reactNativeModule) {
+      this.reactNativeModule = Preconditions.checkNotNull(reactNativeModule);
+      return this;
+    }
+
+    public Builder logModule(LogModule logModule) {
+      this.logModule = Preconditions.checkNotNull(logModule);
+      return this;
+    }
+
+    public Builder deviceRegistrationModule(DeviceRegistrationModule deviceRegistrationModule) {
+      this.deviceRegistrationModule = Preconditions.checkNotNull(deviceRegistrationModule);
+      return this;
+    }
+
+    /**
+     * Replaces the default ConfigurationDiModule. This affects what getConfigurationSet() returns
+     * only through the provider built from it.
+     */
+    public Builder configurationDiModule(ConfigurationDiModule configurationDiModule) {
+      this.configurationDiModule = Preconditions.checkNotNull(configurationDiModule);
+      return this;
+    }
+
+    /**
+     * Replaces the default AppStorageModule that backs getAppStorage().
+     */
+    public Builder appStorageModule(AppStorageModule appStorageModule) {
+      this.appStorageModule = Preconditions.checkNotNull(appStorageModule);
+      return this;
+    }
+
+    public Builder featureLifeCycleTriggerModule(
+        FeatureLifeCycleTriggerModule featureLifeCycleTriggerModule) {
+      this.featureLifeCycleTriggerModule = Preconditions.checkNotNull(featureLifeCycleTriggerModule);
+      return this;
+    }
+
+    public Builder telemetryModule(TelemetryModule telemetryModule) {
+      this.telemetryModule = Preconditions.checkNotNull(telemetryModule);
+      return this;
+    }
+
+    public Builder telemetryCollectionModule(
+        TelemetryCollectionModule telemetryCollectionModule) {
+      this.telemetryCollectionModule = Preconditions.checkNotNull(telemetryCollectionModule);
+      return this;
+    }
+
+    public Builder restAdaptersModule(RestAdaptersModule restAdaptersModule) {
+      this.restAdaptersModule = Preconditions.checkNotNull(restAdaptersModule);
+      return this;
+    }
+
+    public Builder jobExecutionModule(JobExecutionModule jobExecutionModule) {
+      this.jobExecutionModule = Preconditions.checkNotNull(jobExecutionModule);
+      return this;
+    }
+  }
 }

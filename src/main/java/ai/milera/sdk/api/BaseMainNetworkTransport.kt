@@ -68,7 +68,7 @@ abstract class BaseMainNetworkTransport(
             .dispatcher(dispatcher)
         // Only the API builder gets headers, logging and certificate pinning, and unlike the
         // others it does not bind sockets to the selected network.
-        return addHeadersLoggerAndCertPinnerForApi(builder, sessionManager)
+        return builder.addHeadersLoggerAndCertPinnerForApi(sessionManager)
     }
 
     private fun socketFactory(): SocketFactory? = getActiveNetwork()?.let { it.socketFactory }

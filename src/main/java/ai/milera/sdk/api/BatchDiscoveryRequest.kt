@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * omitted from the JSON because Gson skips null fields by default. Key "tech10" is never used, so
  * a new list needs its own unused key.
  */
-data class BatchDiscoveryRequest(
+internal data class BatchDiscoveryRequest(
     @SerializedName("tech1")
     val tech1List: List<PingRequest>? = null,
     @SerializedName("tech2")

@@ -464,11 +464,10 @@ public class GatewayInteraction {
             throw new GIInvalidInputException("SSID is null");
         }
         String action;
-        // The action names are taken from RouterParameters here, unlike RouterAction in the other
-        // setters. The names must match the config action keys for the lookup to work.
-        if (config.getActionsMap().containsKey(RouterParameters.set_wifi_5g_ssid.name())) {
-            action = RouterParameters.set_wifi_5g_ssid.name();
-        } else action = RouterParameters.set_wifi_5g.name();
+        // The names must match the config action keys for the lookup to work.
+        if (config.getActionsMap().containsKey(RouterAction.set_wifi_5g_ssid.name())) {
+            action = RouterAction.set_wifi_5g_ssid.name();
+        } else action = RouterAction.set_wifi_5g.name();
         executeGenericAction(RouterParameters.wifi_5g_ssid.name(), ssid, action, wixiConfigResponseCallback);
     }
 

@@ -207,7 +207,7 @@ internal class DiscoveryDelegate(apiConsumer: WixiApiConsumer,
     }
 
     private fun loginToRouter(username: String, password: String) {
-        WixiGatewayInteraction.getInstance().loginToRouter(username, password, object: WixiGatewayInteraction.LoginToRouterCompletedCallback {
+        WixiGatewayInteraction.instance.loginToRouter(username, password, object: WixiGatewayInteraction.LoginToRouterCompletedCallback {
             override fun onLoginCompleted(success: Boolean, gateway: WixiGateway?) {
                 // The caller's callback is told the result on both success and failure; advanced
                 // discovery is queued only on success.

@@ -11,7 +11,7 @@ import android.os.Handler
  * Runs one enrollment and reports it; call never throws, since any exception from the task is
  * turned into a FAILURE result.
  */
-class EnrollmentDelegate : ManagementDelegate<EnrollmentResult>,
+class EnrollmentDelegate : ManagementDelegate<EnrollmentResult?>,
     WixiCore.EnrollmentCompleteCallbackWithStatus {
 
     private var delegateResult: EnrollmentResult? = null
@@ -27,9 +27,8 @@ class EnrollmentDelegate : ManagementDelegate<EnrollmentResult>,
         this.callback = callback
     }
 
-    override fun getResult(): EnrollmentResult? {
-        return delegateResult
-    }
+    override val result: EnrollmentResult?
+        get() = delegateResult
 
     override fun cancel() {}
 
@@ -62,6 +61,7 @@ class EnrollmentDelegate : ManagementDelegate<EnrollmentResult>,
 
         // A val copy of the var lets the posted Runnable capture a value that cannot change.
         val enrollmentResult = result
+        delegateResult = result
         // The client id is delivered before the status, and both calls go through notifyCallback
         // rather than the calling thread.
         notifyCallback(Runnable {

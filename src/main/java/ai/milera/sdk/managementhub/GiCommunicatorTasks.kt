@@ -49,7 +49,7 @@ class GiCommunicatorTasks {
                     GILocalStorage.GIGlobalKeyValueCache.put("gatewayMake", gatewayMake)
                     GILocalStorage.GIGlobalKeyValueCache.put("gatewayModel", gatewayModel)
                     val wixiGateways: List<WixiGateway> = WixiItemManager.prepareWixiGateways(apiConsumer, true, gatewayMake?.toString(), gatewayModel?.toString())
-                    dispatchOnUiThread(Runnable { gatewaySupportedCallback.onDiscoveryComplete(wixiGateways) })
+                    dispatchOnUiThread(Runnable { gatewaySupportedCallback.onGatewayDiscovery(ArrayList(wixiGateways)) })
                     SdkLogs.i("GiCommunicatorTasks", "GICommunicator Task On Success: $gatewayMake, $gatewayModel")
                 }
 
@@ -62,11 +62,11 @@ class GiCommunicatorTasks {
                         gatewayModel = response.model
                         val supportedGateway = response.isSupported
                         val wixiGateways: List<WixiGateway> = WixiItemManager.prepareWixiGateways(apiConsumer, supportedGateway, gatewayMake?.toString(), gatewayModel?.toString())
-                        dispatchOnUiThread(Runnable { gatewaySupportedCallback.onDiscoveryComplete(wixiGateways) })
+                        dispatchOnUiThread(Runnable { gatewaySupportedCallback.onGatewayDiscovery(ArrayList(wixiGateways)) })
                     }
                     else {
                         val wixiGateways: List<WixiGateway> = WixiItemManager.prepareWixiGateways(apiConsumer, false, gatewayMake?.toString(), gatewayModel?.toString())
-                        dispatchOnUiThread(Runnable { gatewaySupportedCallback.onDiscoveryComplete(wixiGateways) })
+                        dispatchOnUiThread(Runnable { gatewaySupportedCallback.onGatewayDiscovery(ArrayList(wixiGateways)) })
                     }
                 }
             })
@@ -76,7 +76,7 @@ class GiCommunicatorTasks {
             isCallbackReceived = true
             SdkLogs.e("GiCommunicatorTasks", "encountered exception", e)
             val wixiGateways: List<WixiGateway> = WixiItemManager.prepareWixiGateways(apiConsumer, false, gatewayMake?.toString(), gatewayModel?.toString())
-            dispatchOnUiThread(Runnable { gatewaySupportedCallback.onDiscoveryComplete(wixiGateways) })
+            dispatchOnUiThread(Runnable { gatewaySupportedCallback.onGatewayDiscovery(ArrayList(wixiGateways)) })
         }
         // Report the gateway as unsupported if no classification answer arrived in time
         dispatchOnUiThreadWithDelay (Runnable{
@@ -84,7 +84,7 @@ class GiCommunicatorTasks {
                 val wixiGateways: List<WixiGateway> = WixiItemManager.prepareWixiGateways(apiConsumer, false, gatewayMake?.toString(), gatewayModel?.toString())
                 // Posted again instead of called directly, so ordering matches the other
                 // completion paths.
-                dispatchOnUiThread(Runnable { gatewaySupportedCallback.onDiscoveryComplete(wixiGateways) })
+                dispatchOnUiThread(Runnable { gatewaySupportedCallback.onGatewayDiscovery(ArrayList(wixiGateways)) })
             }
         }, 18000L)
     }

@@ -26,7 +26,7 @@ import android.os.AsyncTask
  * Encapsulates the running of an IspInfoCheck, DnsLatencyCheck, TcpConnectionTimeCheck and a NetworkSpeedCheck
  * and their callbacks, to handle consistent state management as health statistics are received.
  */
-private class HealthCheckTask(
+internal class HealthCheckTask(
     private val apiConsumer: WixiApiConsumer,
     private val networkTransport: WixiNetworkTransport,
     private val healthCheckListener: HealthCheckListener,

@@ -160,7 +160,7 @@ internal class HealthResultsTask(val apiConsumer: WixiApiConsumer,
 
         // Passes a mutable copy of the tips so the receiver gets its own list; runs even when
         // fetching failed, with the default empty item and tips.
-        healthCallback.onFetch(wixiHealthCheckStatus,wixiHealthItem,tipsList.toMutableList())
+        healthCallback.onFetch(wixiHealthCheckStatus,wixiHealthItem,ArrayList(tipsList))
         SdkLogs.s(tag, "Final WixiHealthCheckStatus $wixiHealthCheckStatus")
         SdkLogs.s(tag, "Final wixiHealthItem $wixiHealthItem")
         SdkLogs.s(tag, "Final wixiTipsList $tipsList")

@@ -80,7 +80,8 @@ class InsightsScheduler(
 
             // The callback always runs on the main thread, whatever the outcome.
             handler.post {
-                enrollmentCompleteCallback.onEnrollmentComplete(enrollmentResult.enrollmentStatus)
+                enrollmentCompleteCallback.onCliendIdFetchCompletion(enrollmentResult.clientId)
+                enrollmentCompleteCallback.onEnrollmentStatusChange(enrollmentResult.enrollmentStatus)
             }
         }
     }

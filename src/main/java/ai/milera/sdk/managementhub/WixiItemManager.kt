@@ -137,9 +137,9 @@ class WixiItemManager {
                 // RouterParameters names.
                 wixiGateway.adminName = GILocalStorage.GIGlobalKeyValueCache["admin_name_from_app"]
                 wixiGateway.adminPassword = GILocalStorage.GIGlobalKeyValueCache["admin_password_from_app"]
-                // The gateway is stored in the shared IP map under its description text, which
-                // replaces any gateway already stored under the same key.
-                val ipAddress = wixiGateway.getDescription().toString()
+                // The gateway is stored in the shared IP map under the router IP, as
+                // prepareWixiGateways stores it, replacing the gateway stored there.
+                val ipAddress = GILocalStorage.GIGlobalKeyValueCache.get(RouterParameters.router_ip.name).toString()
                 SDKGlobal.putIntoGatewayIpMap(ipAddress, wixiGateway)
             }catch (e: Exception){
                 SdkLogs.e("WixiItemManager", "encountered exception", e)
@@ -157,7 +157,7 @@ class WixiItemManager {
                 wixiGateway.itemDiscoverId = apiConsumer.discoverId
                 wixiGateway.make = gatewayMake
                 wixiGateway.model = gatewayModel
-                wixiGateway.setIsSupportedGateway(isSupportedGatewayModel)
+                wixiGateway.isSupportedGateway = isSupportedGatewayModel
                 // Credential and SSID lookups have their own catch so a failure there still
                 // registers the gateway and builds the list.
                 try {
@@ -197,10 +197,10 @@ class WixiItemManager {
             SdkLogs.s("WixiItemManager", "updateWixiGateways: broadbandHealth=$broadbandHealth")
             val wixiGatewayList = ArrayList<WixiGateway>()
             try {
-                currentWixiGateway?.apply { this.broadbandHealth = broadbandHealth }
+                currentWixiGateway?.apply { setBroadbandHealth(broadbandHealth) }
                 // With a null gateway nothing is stored and the list is just a snapshot of the
                 // current map.
-                val ipAddress =  currentWixiGateway?.getDescription().toString()
+                val ipAddress = GILocalStorage.GIGlobalKeyValueCache.get(RouterParameters.router_ip.name).toString()
                 currentWixiGateway?.let { SDKGlobal.putIntoGatewayIpMap(ipAddress, it) }
                 for ((_, value) in SDKGlobal.getGatewayIpMapEntries()) {
                     wixiGatewayList.add(value)

@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.os.Handler
+import android.os.Looper
 
 import com.google.gson.Gson
 
@@ -233,6 +234,10 @@ class
     return PartnerInfo()
   }
 
+  private fun provideUiHandler(): Handler = Handler(Looper.getMainLooper())
+
+  private fun provideLogger(): WixiLogger = WixiLogger.getInstance()
+
   // Lazy delegates defer creation until first use, so properties may reference ones declared
   // later. The chain runs wixiApiConsumer, then wixiJsonApi, then sessionManager and
   // networkTransport, then partnerInfo.
@@ -257,7 +262,7 @@ class
   private val wixiJsonApi: WixiApi by lazy {
     val retrofit: Retrofit = Retrofit.Builder()
       .baseUrl(sessionManager.endpoint)
-      .client(networkTransport.apiOkHttpClient)
+      .client(networkTransport.getApiOkHttpClient())
       .addConverterFactory(GsonConverterFactory.create())
       .build()
     retrofit.create(WixiApi::class.java)

@@ -193,7 +193,7 @@ internal class MeasurementKit(
         fun onLog(message: String)
         fun onProgress(percentage: Double, message: String)
         fun onComplete()
-        fun onMeasurement(results: String, logs: String)
+        fun onMeasurement(results: String?, logs: String)
         fun onPerformanceUpdate(
             type: SpeedTestType,
             speedKbps: Double,

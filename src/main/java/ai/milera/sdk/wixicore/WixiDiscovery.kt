@@ -14,18 +14,18 @@ class WixiDiscovery {
          * This function is called with the discovered gateways.
          */
 
-        fun onGatewayDiscovery(gateways : ArrayList<WixiGateway>)
+        fun onGatewayDiscovery(gateways : ArrayList<WixiGateway>?)
 
         /**
          * [WixiDiscovery] run can result in new devices being discovered or updated.
          * This function is called with the discovered devices.
          */
-        fun onDeviceDiscovery(devices: ArrayList<WixiDevice>)
+        fun onDeviceDiscovery(devices: ArrayList<WixiDevice>?)
 
         /**
          * This function is called with the tips fetched for the user.
          */
-        fun onTipFetchCompletion(tips: ArrayList<WixiTip>)
+        fun onTipFetchCompletion(tips: ArrayList<WixiTip>?)
 
     }
 

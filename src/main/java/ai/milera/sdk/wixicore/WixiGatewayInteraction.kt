@@ -161,10 +161,10 @@ class WixiGatewayInteraction private constructor() {
             override fun onSuccess(wixiConfigResponse: WixiConfigResponse) {
               // A key absent from the response map gives null for that field. A partial response
               // still counts as success, with the missing values left null.
-              val wifi24GSSID = wixiConfigResponse.kV[RouterParameters.wifi_24g_ssid.name]
-              val wifi24GPassphrase = wixiConfigResponse.kV[RouterParameters.wifi_24g_passphrase.name]
-              val wifi5GSSID = wixiConfigResponse.kV[RouterParameters.wifi_5g_ssid.name]
-              val wifi5GPassphrase = wixiConfigResponse.kV[RouterParameters.wifi_5g_passphrase.name]
+              val wifi24GSSID = wixiConfigResponse.KV[RouterParameters.wifi_24g_ssid.name]
+              val wifi24GPassphrase = wixiConfigResponse.KV[RouterParameters.wifi_24g_passphrase.name]
+              val wifi5GSSID = wixiConfigResponse.KV[RouterParameters.wifi_5g_ssid.name]
+              val wifi5GPassphrase = wixiConfigResponse.KV[RouterParameters.wifi_5g_passphrase.name]
               wixiGatewayDetails = WixiGatewayDetails(wifi24GSSID, wifi24GPassphrase, wifi5GSSID, wifi5GPassphrase)
 
               // The callback fires only when a gateway was resolved for the cached IP and

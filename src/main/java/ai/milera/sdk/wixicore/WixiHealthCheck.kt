@@ -1,14 +1,14 @@
 package ai.milera.sdk.wixicore
 
 class WixiHealthCheck {
-    internal interface WixiVenueIdCallback {
+    interface WixiVenueIdCallback {
         fun onFetchVenueId(venueId: WixiVenueId)
     }
 
     /**
      * The item and tips default to null, so a status-only result can be reported.
      */
-    internal interface HealthCallback {
+    interface HealthCallback {
         fun onFetch(status: WixiHealthCheckStatus ,info: WixiHealthItem? = null, tipArray: ArrayList<WixiTip>?= null)
     }
 

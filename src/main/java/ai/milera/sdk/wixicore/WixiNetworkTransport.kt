@@ -24,11 +24,9 @@ abstract class WixiNetworkTransport(
      * Evaluated on every read. It runs a blocking ping request, so it must not be read on a thread
      * that cannot block.
      */
-    val isInternetReachable: Boolean
-        get() = checkBackendReachableOverPermittedTransport(sessionManager)
+    fun isInternetReachable(): Boolean = checkBackendReachableOverPermittedTransport(sessionManager)
 
-    val isInternetUnreachable: Boolean
-        get() = !isInternetReachable
+    fun isInternetUnreachable(): Boolean = !isInternetReachable()
 
     abstract fun checkWifiConnectedAndInternetAvailable(): Boolean
 

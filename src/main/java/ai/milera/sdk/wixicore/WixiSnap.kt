@@ -412,7 +412,7 @@ class WixiSnap private constructor(
         // callback or a handler, nothing is delivered.
         snapCallback?.let { callback ->
             handler?.post {
-                callback.onSnapCompletion(
+                callback.onCompleted(
                     discoveryStatus,
                     healthCheckStatus,
                     goId,

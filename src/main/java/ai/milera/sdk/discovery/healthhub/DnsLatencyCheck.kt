@@ -57,7 +57,7 @@ class DnsLatencyCheck(
         // them is non-empty.
         val dnsServers = if (config.dnsServers.isNullOrEmpty()) {
             // local servers are used as they are, provided at least one is non-empty
-            networkTransport.localDnsServers.takeIf { servers -> servers.any { it.isNotEmpty() } } ?: run {
+            networkTransport.getLocalDnsServers()?.filterNotNull()?.takeIf { servers -> servers.any { it.isNotEmpty() } } ?: run {
                 SdkLogs.e(description, "no local servers found")
                 return
             }
@@ -69,7 +69,7 @@ class DnsLatencyCheck(
 
     override fun postData(data: DnsLatencyRequest) {
         apiConsumer.batch(
-            BatchDiscoveryRequest(dnsLatencyRequests = listOf(data), batchClass = DiscoveryRequestClass.DNSLATENCY)
+            BatchDiscoveryRequest(healthTech3List = listOf(data), requestClass = DiscoveryRequestClass.DNSLATENCY)
         )
         publishUpdate("Posted $description data: $data")
     }
@@ -131,9 +131,7 @@ class DnsLatencyCheck(
         return list
     }
 
-    override fun getDescription(): String {
-        return "Health_Tech_3"
-    }
+    override val description = "Health_Tech_3"
 
     private fun getLatency(
         logicalName: CharSequence, hostname: CharSequence

@@ -12,7 +12,7 @@ abstract class HealthCheck<T>(
     protected val networkTransport: WixiNetworkTransport,
     protected val listener: HealthCheckListener
 ) {
-    abstract fun getDescription(): String
+    abstract val description: String
 
     @Throws(IOException::class)
     protected abstract fun check()
@@ -39,8 +39,8 @@ abstract class HealthCheck<T>(
         listener.onUpdate(this, data)
     }
 
-    protected fun log(message: String) {
-        SdkLogs.i(description, message)
+    protected fun log(msg: String) {
+        SdkLogs.i(description, msg)
     }
 
     protected abstract fun postData(data: T)

@@ -58,7 +58,7 @@ internal class IspInfoCheck(
         val ispGeoIpInfo = apiConsumer.getGeoIp(externalIP)
 
         // Get local DNS server
-        val localDns = networkTransport.localDnsServer
+        val localDns = networkTransport.getLocalDnsServer()
         if (ispGeoIpInfo != null) {
             // Use the anycast DNS server if one was found, else the local one
             val anycastIp = ispGeoIpInfo.dnsServer?.let { anycastIpAddress ->
@@ -89,7 +89,7 @@ internal class IspInfoCheck(
                 timeout = testConfig.dnsLatencyConfig.timeout,
                 numSamples = testConfig.dnsLatencyConfig.numSamples,
                 sitesDescription = testConfig.dnsLatencyConfig.sitesDescription,
-                dnsServers = dnsServers
+                dnsServers = dnsServers.filterNotNull()
             )
 
             // Stores the chosen server rather than the one returned by the lookup, so posted data
@@ -140,7 +140,7 @@ internal class IspInfoCheck(
 
     override fun postData(data: IspInfoRequest) {
         val batchRequest = BatchDiscoveryRequest(
-            ispInfo = listOf(data),
+            healthTech4List = listOf(data),
             requestClass = DiscoveryRequestClass.ISPINFO)
         apiConsumer.batch(batchRequest)
         publishUpdate("Posted $description: $data")

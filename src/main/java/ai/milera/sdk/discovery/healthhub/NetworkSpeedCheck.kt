@@ -64,7 +64,7 @@ internal class NetworkSpeedCheck(
                         { speed: NetworkSpeedRequest ->
                             postData(
                                 BatchDiscoveryRequest(
-                                    networkSpeed = listOf(speed),
+                                    healthTech1List = listOf(speed),
                                     requestClass = DiscoveryRequestClass.NETWORKSPEED
                                 )
                             )

@@ -88,7 +88,7 @@ internal class NetworkTestCallable constructor(
         logError(validateTestData(s))
         // A null measurement becomes an empty string, which validation already treats as both
         // failures.
-        val speedRequest = NetworkSpeedRequest(measurement = s?:"", log = logString)
+        val speedRequest = NetworkSpeedRequest(networkSpeed = s?:"", log = logString)
         try {
             queue.offer(speedRequest, 30, TimeUnit.SECONDS)
 

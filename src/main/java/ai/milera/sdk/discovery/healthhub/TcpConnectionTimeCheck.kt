@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService
  * Measures TCP connect times to port 80 for each configured site and posts one batch request per
  * site.
  */
-class TcpConnectionTimeCheck(context: Context,
+internal class TcpConnectionTimeCheck(context: Context,
                              private val testConfig: TestConfiguration,
                              private val apiConsumer: WixiApiConsumer,
                              networkTransport: WixiNetworkTransport,
@@ -66,7 +66,7 @@ class TcpConnectionTimeCheck(context: Context,
             null, null, null, null, null, null, null, null, null, null, null,
             listOf(data), null, null, DiscoveryRequestClass.TCPCONNECTIONTIME)
 
-        apiConsumer.batch(request = request)
+        apiConsumer.batch(request)
         publishUpdate("$description Posted: $data")
     }
 

@@ -133,7 +133,7 @@ public class GIClassify {
                 gatewayMake,
                 gatewayModel,
                 rootData));
-        WixiDataModelKt.constructTech7BatchRequest(routerRequests);
+        apiConsumer.batch(WixiDataModelKt.constructTech7BatchRequest(routerRequests));
 
     }
 

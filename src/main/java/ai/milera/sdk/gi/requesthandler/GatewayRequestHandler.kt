@@ -71,7 +71,7 @@ class GatewayRequestHandler private constructor() {
         requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
         requestBuilder.headers(Headers.of(headers))
         val networkTransport : WixiNetworkTransport? = GatewayInteraction.wixiNetworkTransport
-        val httpClient = networkTransport?.okHttpClient
+        val httpClient = networkTransport?.getOkHttpClient()
         // With no transport or client, the callback is never invoked, so callers waiting on it get
         // no response.
         httpClient?.newCall(requestBuilder.build())?.run {

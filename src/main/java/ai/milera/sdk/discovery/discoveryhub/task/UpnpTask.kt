@@ -115,11 +115,11 @@ class UpnpTask(
         // This counter is not synchronized. It is only read by toString().
         deviceCount++
         val discoveryRequest = BatchDiscoveryRequest(
-            upnpRequests = listOf(UPnpRequest(staticMake, rawData)),
-            batchClass = DiscoveryRequestClass.UPNP
+            tech2List = listOf(UPnpRequest(staticMake, rawData)),
+            requestClass = DiscoveryRequestClass.UPNP
         )
         apiConsumer.batch(
-            batchDiscoveryRequest = discoveryRequest
+            discoveryRequest
         )
     }
 
@@ -150,7 +150,7 @@ class UpnpTask(
     }
 
     private fun getOkHttpClient(networkTransport: WixiNetworkTransport): OkHttpClient {
-        return networkTransport.binaryOkHttpClient ?: OkHttpClient()
+        return networkTransport.getBinaryOkHttpClient() ?: OkHttpClient()
     }
 
     private fun runAdvancedUpnp(staticMake: String, presentUrl: String, make: String, model: String) {

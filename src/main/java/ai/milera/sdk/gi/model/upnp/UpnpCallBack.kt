@@ -1,7 +1,7 @@
 package ai.milera.sdk.gi.model.upnp
 
 public interface UpnpCallBack {
-    fun onSuccess(response: UpnpCallBackResponse)
+    fun onSuccess(response: UpnpCallBackResponse?)
     /**
      * Receives raw XML strings as a plain list, separate from parsed onSuccess results.
      */

@@ -5,5 +5,5 @@ public interface WixiClassifyResponseCallback {
     /**
      * Failures deliver the same response type as success, so fields may be partly filled or null.
      */
-    fun onError(response: WixiClassifyResponse)
+    fun onError(response: WixiClassifyResponse?)
 }

@@ -1,0 +1,18 @@
+package ai.milera.sdk.gi.model.config
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * When a response counts as successful: a listed status code or a listed string in the response
+ * text.
+ */
+data class Success(
+    @Expose
+    @SerializedName("codes")
+    var codes: List<Int>? = null,
+
+    @Expose
+    @SerializedName("strings")
+    var strings: List<String>? = null
+)

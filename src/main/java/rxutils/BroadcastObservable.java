@@ -8,6 +8,11 @@ import android.os.Handler;
 import rx.Observable;
 
 public class BroadcastObservable {
+    public static Observable<Intent> fromBroadcast(Context context, IntentFilter filter)
+    {
+        return fromBroadcast(context, filter, null, null);
+    }
+
     public static Observable<Intent> fromBroadcast(Context context, IntentFilter filter, String permission, Handler scheduler)
     {
         // Each subscriber gets its own registration through OnSubscribeBroadcastRegister, built

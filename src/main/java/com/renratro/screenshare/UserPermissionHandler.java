@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.google.gson.Gson;
-import com.dramelin.rxbroadcastobservable.BroadcastObservable;
+import rxutils.BroadcastObservable;
 
 import java.util.concurrent.TimeUnit;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.dramelin.rxbroadcastobservable.BroadcastObservable;
+import rxutils.BroadcastObservable;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.dramelin.rxbroadcastobservable.BroadcastObservable;
+import rxutils.BroadcastObservable;
 
 import rx.functions.Action1;
 import rx.functions.Func1;

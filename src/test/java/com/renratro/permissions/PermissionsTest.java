@@ -1,0 +1,74 @@
+package com.renratro.permissions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.renratro.analytics.AnalyticsDispatcher;
+import com.renratro.permissions.request.PermissionRequest;
+import com.renratro.permissions.request.PermissionRequestActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import rx.observers.TestSubscriber;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PermissionsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void drawPermissionAsksThroughSettingsAndReadsTheAnswerOnItsResult() {
+        final List<String> events = new ArrayList<>();
+        AnalyticsDispatcher dispatcher = (eventName, context) -> events.add(eventName);
+        ShadowSettings.setCanDrawOverlays(false);
+        TestSubscriber<Boolean> answer = new TestSubscriber<>();
+
+        new DrawPermission(app, dispatcher).onPermission().subscribe(answer);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionRequestActivity.class.getName(), started.getComponent().getClassName());
+        Intent settings = started.getParcelableExtra(PermissionRequest.PERMISSION_INTENT);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+
+        // A result of another request is not this one's answer.
+        app.sendBroadcast(new Intent(PermissionRequest.USER_PERMISSION_RESULT).putExtra(PermissionRequest.PERMISSION_UID, "other"));
+        shadowOf(Looper.getMainLooper()).idle();
+        answer.assertNoValues();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        app.sendBroadcast(new Intent(PermissionRequest.USER_PERMISSION_RESULT)
+                .putExtra(PermissionRequest.PERMISSION_UID, started.getStringExtra(PermissionRequest.PERMISSION_UID)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        answer.assertValue(true);
+        answer.assertCompleted();
+        assertEquals(Arrays.asList("Requested", "Granted"), events);
+    }
+
+    @Test
+    public void aGroupIsGrantedWhenOneOfItsPermissionsIs() {
+        DangerousPermissionsStateGetter getter = new DangerousPermissionsStateGetter(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        assertTrue(getter.isPermissionGranted(DangerousPermissionGroupType.Location));
+        assertFalse(getter.isPermissionGranted(DangerousPermissionGroupType.Storage));
+    }
+}

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,6 +17,7 @@ import android.provider.Settings;
 import com.renratro.analytics.AnalyticsDispatcher;
 import com.renratro.permissions.request.PermissionRequest;
 import com.renratro.permissions.request.PermissionRequestActivity;
+import com.renratro.permissions.request.admin.AdminAppReceiver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +64,22 @@ public class PermissionsTest {
         answer.assertValue(true);
         answer.assertCompleted();
         assertEquals(Arrays.asList("Requested", "Granted"), events);
+    }
+
+    @Test
+    public void deactivatingGivesUpDeviceAdminOnlyWhenHeld() {
+        final List<String> events = new ArrayList<>();
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        ComponentName admin = new ComponentName(app, AdminAppReceiver.class);
+        AdminPermission adminPermission = new AdminPermission(app, (eventName, context) -> events.add(eventName));
+
+        adminPermission.deactivate();
+        assertEquals(0, events.size());
+
+        shadowOf(devicePolicyManager).setActiveAdmin(admin);
+        adminPermission.deactivate();
+        assertFalse(devicePolicyManager.isAdminActive(admin));
+        assertEquals(Arrays.asList("Deactivated"), events);
     }
 
     @Test

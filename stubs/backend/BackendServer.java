@@ -19,8 +19,11 @@ import com.nimbusds.jose.JWSObject;
 import com.nimbusds.jose.crypto.RSASSAVerifier;
 import com.nimbusds.jose.jwk.RSAKey;
 import com.nimbusds.jose.util.Base64URL;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -48,6 +51,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
     public static final int DEFAULT_PORT = 18080;
@@ -80,7 +85,7 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final List<Exchange> exchanges = new CopyOnWriteArrayList<>();
     /** What the app sent, by "kind/key" (e.g. "devices/{deviceId}", "telemetry/{deviceId}/{type}"). */
-    private final Map<String, JsonElement> kept = new ConcurrentHashMap<>();
+    final Map<String, JsonElement> kept = new ConcurrentHashMap<>();
     private final Map<String, AppKey> appKeys = new ConcurrentHashMap<>();
     private final Map<String, IssuedToken> tokens = new ConcurrentHashMap<>();
 
@@ -113,14 +118,26 @@ public final class BackendServer {
     }
 
     public static BackendServer start(int port, Path configurationFile) throws IOException {
-        BackendServer backend = new BackendServer(port, configurationFile);
+        return start(port, configurationFile, null);
+    }
+
+    /** With a TLS context it answers over HTTPS (the network SDK's backend is reached so). */
+    public static BackendServer start(int port, Path configurationFile, SSLContext tls) throws IOException {
+        BackendServer backend = new BackendServer(port, configurationFile, tls);
         backend.server.start();
         return backend;
     }
 
-    private BackendServer(int port, Path configurationFile) throws IOException {
+    private BackendServer(int port, Path configurationFile, SSLContext tls) throws IOException {
         this.configurationFile = configurationFile;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        if (tls == null) {
+            server = HttpServer.create(address, 0);
+        } else {
+            HttpsServer https = HttpsServer.create(address, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server = https;
+        }
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -136,9 +153,9 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
-    /** "http://localhost:PORT", the form of the app's base URLs (without a trailing slash). */
+    /** "http://localhost:PORT" (https with TLS), the form of the app's base URLs (without a trailing slash). */
     public String baseUrl() {
-        return "http://localhost:" + port();
+        return (server instanceof HttpsServer ? "https" : "http") + "://localhost:" + port();
     }
 
     public List<Exchange> exchanges() {
@@ -198,6 +215,7 @@ public final class BackendServer {
         });
         route("POST", "/api/v3/app/register/([^/]+)", this::registerAppKey);
         route("POST", TOKEN_PATH, this::issueToken);
+        new NetworkSdkBackend(this).addRoutes();
     }
 
     private Reply keepByDevice(String kind, Call call) {
@@ -276,7 +294,7 @@ public final class BackendServer {
 
     // ---- plumbing ----
 
-    private interface Handler {
+    interface Handler {
         Reply handle(Call call) throws Exception;
     }
 
@@ -292,11 +310,13 @@ public final class BackendServer {
         }
     }
 
-    private static final class Call {
+    static final class Call {
         Matcher matcher;
         Map<String, String> query;
         String body;
         String tokenAppId;
+        Headers headers;
+        String remoteAddress;
 
         String group(int group) {
             return matcher.group(group);
@@ -312,13 +332,19 @@ public final class BackendServer {
         }
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final String body;
+        final String contentType;
 
         Reply(int status, String body) {
+            this(status, body, "application/json; charset=utf-8");
+        }
+
+        Reply(int status, String body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
 
         static Reply empty() {
@@ -330,13 +356,14 @@ public final class BackendServer {
         }
     }
 
-    private static Reply error(int status, String message) {
+    static Reply error(int status, String message) {
         JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", status);
         reply.addProperty("message", message);
         return new Reply(status, GSON.toJson(reply));
     }
 
-    private void route(String method, String path, Handler handler) {
+    void route(String method, String path, Handler handler) {
         routes.add(new Route(method, Pattern.compile(path), handler));
     }
 
@@ -347,6 +374,8 @@ public final class BackendServer {
         Call call = new Call();
         call.body = read(http.getRequestBody());
         call.query = parseQuery(rawQuery);
+        call.headers = http.getRequestHeaders();
+        call.remoteAddress = http.getRemoteAddress().getAddress().getHostAddress();
         Reply reply;
         try {
             reply = dispatch(http, method, path, call);
@@ -357,7 +386,7 @@ public final class BackendServer {
         System.out.println("backend: " + method + " " + path + (rawQuery == null ? "" : "?" + rawQuery)
                 + (call.body.isEmpty() ? "" : " " + call.body) + " -> " + reply.status);
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        if (bytes.length > 0) http.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (bytes.length > 0) http.getResponseHeaders().set("Content-Type", reply.contentType);
         http.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = http.getResponseBody()) {
             out.write(bytes);
@@ -382,18 +411,18 @@ public final class BackendServer {
     }
 
     /** The configuration file as it is now; missing sections read as empty objects. */
-    private JsonObject configuration() throws IOException {
+    JsonObject configuration() throws IOException {
         JsonObject configuration = Files.exists(configurationFile)
                 ? JsonParser.parseString(new String(Files.readAllBytes(configurationFile), StandardCharsets.UTF_8)).getAsJsonObject()
                 : new JsonObject();
-        for (String section : new String[]{"configuration", "friendlyNames", "unreadNotificationsCount"}) {
+        for (String section : new String[]{"configuration", "friendlyNames", "unreadNotificationsCount", "geoip"}) {
             if (!configuration.has(section)) configuration.add(section, new JsonObject());
         }
         return configuration;
     }
 
     /** A member by name, whatever its case (the app's models write deviceId, DeviceId), as a string. */
-    private static String member(JsonObject object, String name) {
+    static String member(JsonObject object, String name) {
         for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
             if (entry.getKey().equalsIgnoreCase(name) && !(entry.getValue() instanceof JsonNull)) {
                 return entry.getValue().getAsString();

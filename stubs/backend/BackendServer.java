@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's backend servers that the app talks to (device registration and identification,
  * push token, get started, registration issue, account proxy, configuration service, device API, location
- * service, notification response, telemetry listener, conversation API, app key registration and the OAuth
- * token endpoint), none of which can be reached here. One plain JDK HTTP server on 127.0.0.1 (port 18080 by
+ * service, notification response, telemetry listener, conversation API, analytics listener, logging and
+ * monitoring APIs, app key registration and the OAuth token endpoint; the network SDK's backend is added by
+ * NetworkSdkBackend), none of which can be reached here. One plain JDK HTTP server on 127.0.0.1 (port 18080 by
  * default; 0 picks a free one): it keeps what it is sent and answers from what it keeps, takes configuration
  * values from its configuration file (re-read on every request), prints each request and answers 404 to
  * anything it does not know. Run it alone with `java backend.BackendServer [port] [configuration file]`.
@@ -10,6 +11,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -213,6 +216,15 @@ public final class BackendServer {
             JsonElement count = configuration().getAsJsonObject("unreadNotificationsCount").get(call.group(1));
             return Reply.json(GSON.toJsonTree(count == null ? 0 : count.getAsInt()));
         });
+        route("POST", "/api/v1/analytics/event", call -> {
+            JsonElement event = call.json();
+            String eventId = event != null && event.isJsonObject() ? member(event.getAsJsonObject(), "EventId") : null;
+            if (eventId == null || member(event.getAsJsonObject(), "Name") == null) return error(400, "Name and EventId are required");
+            kept.put("analytics/" + eventId, event);   // an event sent again under its id is kept once
+            return Reply.empty();
+        });
+        route("POST", "/api/v1/logs", call -> append("logs", call));
+        route("POST", "/api/v1/monitoring/authenticationstatus", call -> append("authenticationStatus", call));
         route("POST", "/api/v3/app/register/([^/]+)", this::registerAppKey);
         route("POST", TOKEN_PATH, this::issueToken);
         new NetworkSdkBackend(this).addRoutes();
@@ -223,6 +235,18 @@ public final class BackendServer {
         String deviceId = body != null && body.isJsonObject() ? member(body.getAsJsonObject(), "deviceId") : null;
         if (deviceId == null) return error(400, "no device id");
         kept.put(kind + "/" + deviceId, body);
+        return Reply.empty();
+    }
+
+    /** Adds the body (a JSON object) to the list kept under the kind. */
+    private Reply append(String kind, Call call) {
+        JsonElement body = call.json();
+        if (body == null || !body.isJsonObject()) return error(400, "a JSON object is required");
+        synchronized (kept) {
+            JsonArray list = kept.containsKey(kind) ? kept.get(kind).getAsJsonArray() : new JsonArray();
+            list.add(body);
+            kept.put(kind, list);
+        }
         return Reply.empty();
     }
 
@@ -369,8 +393,10 @@ public final class BackendServer {
 
     private void handle(HttpExchange http) throws IOException {
         String method = http.getRequestMethod();
-        String path = http.getRequestURI().getPath();
-        String rawQuery = http.getRequestURI().getRawQuery();
+        // "//" in a request (a base URL's slash before the path's own) reads as one slash.
+        URI uri = URI.create(http.getRequestURI().toString().replaceFirst("^/{2,}", "/"));
+        String path = uri.getPath().replaceAll("//+", "/");
+        String rawQuery = uri.getRawQuery();
         Call call = new Call();
         call.body = read(http.getRequestBody());
         call.query = parseQuery(rawQuery);

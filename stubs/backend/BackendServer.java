@@ -165,7 +165,12 @@ public final class BackendServer {
         return new ArrayList<>(exchanges);
     }
 
-    /** What was last kept under "kind/key", or null. */
+    /**
+     * What was last kept under "kind/key", or null. Keys: devices, identifications, pushTokens, getStarted,
+     * registrationIssues, accounts, notificationResponses (each "/{deviceId}"), telemetry/{deviceId}/{type},
+     * analytics/{eventId}; lists "logs" and "authenticationStatus"; sdk/enrollments/{clientId} and
+     * sdk/discovery/{discoverId} (items by batch key, e.g. "tech1").
+     */
     public JsonElement kept(String key) {
         return kept.get(key);
     }

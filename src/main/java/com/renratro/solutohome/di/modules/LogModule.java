@@ -44,15 +44,15 @@ public class LogModule {
         final ConfigurationStream configurationStream,
         final LoggingEventParser loggingEventParser,
         final ConfigurationSet configurationSet) {
-        // The configured value is ignored; the fallback levels are always used
+        // The configured levels apply; until the key is seen, and for a blank value, the
+        // fallback levels do.
         Observable<String> logLevelsObservable =
             configurationStream.getString("logLevels")
+                .startWith(FALLBACK_DEFAULT_LOG_LEVELS)
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
-                        // Whatever string the stream emits is replaced, so every emission yields
-                        // "error,warn".
-                        return FALLBACK_DEFAULT_LOG_LEVELS;
+                        return s == null || s.trim().isEmpty() ? FALLBACK_DEFAULT_LOG_LEVELS : s;
                     }
                 });
 

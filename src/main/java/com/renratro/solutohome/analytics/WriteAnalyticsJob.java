@@ -14,9 +14,10 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Writes one analytics event to the listener API. The event waits in the events cache from the
- * moment the job is added until it is written or the job gives up, so each retry reads it from
- * there.
+ * Writes one analytics event to the listener API. The job is persisted by the job queue with the
+ * event id only; the event itself waits in the (shared) events cache from the moment the job is
+ * added until it is written or the job gives up, and every run, the first and each retry, reads
+ * it from there.
  */
 public class WriteAnalyticsJob extends InjectingJob {
     private static final Logger logger = LoggerFactory.getLogger(WriteAnalyticsJob.class);
@@ -35,7 +36,7 @@ public class WriteAnalyticsJob extends InjectingJob {
     private final String mEventId;
 
     public WriteAnalyticsJob(AnalyticsEventModel eventModel) {
-        super(new Params(PRIORITY));
+        super(new Params(PRIORITY).persist());
         mEventModel = eventModel;
         mEventId = eventModel.EventId;
     }

@@ -45,6 +45,7 @@ import com.renratro.solutohome.telemetry.broadcastReceivers.SendStorageTelemetry
 import com.renratro.solutohome.telemetry.broadcastReceivers.SendTimezoneTelemetryWhenTimezoneHasChanged;
 import com.renratro.solutohome.telemetry.broadcastReceivers.SendWifiTelemetryWhenConnectivityStateHasChanged;
 import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionService;
+import com.renratro.solutohome.externalrequests.endpoints.testingApp.TestBridgeFacade;
 import com.renratro.solutohome.timeline.MainActivity;
 import com.renratro.solutohome.util.NotificationActivity;
 
@@ -148,6 +149,7 @@ public interface AppComponent {
 
     AppStorage getAppStorage();
     ConfigurationSet getConfigurationSet();
+    TestBridgeFacade getTestBridgeFacade();
 
     /**
      * Called from GalleryBroadcastReceiver.injectReceiver; removing it breaks that receiver's

@@ -434,6 +434,11 @@ import com.renratro.solutohome.externalrequests.ExternalRequestsFacade_Factory;
 import com.renratro.solutohome.externalrequests.endpoints.gcm.TelemetryExternalGcmRequestHandler_Factory;
 import com.renratro.solutohome.externalrequests.requesthandlers.CollectBatterySampleExternalRequestHandler_Factory;
 import com.renratro.solutohome.externalrequests.requesthandlers.CollectTelemetryExternalRequestHandler_Factory;
+import com.renratro.solutohome.di.modules.AppModule_ProvideTestBridgeFacadeFactory;
+import com.renratro.solutohome.externalrequests.endpoints.services.AppInfoController_Factory;
+import com.renratro.solutohome.externalrequests.endpoints.services.ConfigurationController_Factory;
+import com.renratro.solutohome.externalrequests.endpoints.services.TelemetryController_Factory;
+import com.renratro.solutohome.externalrequests.endpoints.testingApp.TestBridgeFacade;
 import com.renratro.solutohome.gcm.NotificationRemover_MembersInjector;
 import com.renratro.solutohome.gcm.handlers.DeviceSecretHandler_Factory;
 import com.renratro.solutohome.getStarted.DeviceGetStartedService_MembersInjector;
@@ -1288,6 +1293,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<TelemetryCollectionExecutor> telemetryCollectionExecutorProvider;
 
   private Provider<TelemetryCollectionAndSending> telemetryCollectionAndSendingProvider;
+
+  private Provider<TestBridgeFacade> provideTestBridgeFacadeProvider;
 
   private Provider<TelemetrySender> provideTelemetrySenderProvider;
 
@@ -2886,6 +2893,10 @@ public final class DaggerAppComponent implements AppComponent {
             provideBootstrappersProvider,
             provideConfigurationSetProvider,
             provideNotificationChannelsInitializerProvider);
+    this.provideTestBridgeFacadeProvider = DoubleCheck.provider(AppModule_ProvideTestBridgeFacadeFactory.create(builder.appModule,
+        provideApplicationContextProvider, AppInfoController_Factory.create(provideDeviceIdProvider),
+        ConfigurationController_Factory.create(provideConfigurationSetProvider, configurationRefresherProvider),
+        TelemetryController_Factory.create(telemetryCollectionAndSendingProvider, provideApplicationContextProvider)));
     // The widget provider only gets the analytics dispatcher and the configuration set. Both
     // provider fields must be set before this point for the same reason as above.
     this.homeWidgetProviderMembersInjector =
@@ -3197,6 +3208,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ConfigurationSet getConfigurationSet() {
     return provideConfigurationSetProvider.get();
+  }
+
+  @Override
+  public TestBridgeFacade getTestBridgeFacade() {
+    return provideTestBridgeFacadeProvider.get();
   }
 
   @Override

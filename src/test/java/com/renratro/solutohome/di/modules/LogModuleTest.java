@@ -12,6 +12,7 @@ import com.crashlytics.android.Crashlytics;
 import com.dramelin.exceptionEnrichment.ExtraData;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.remote.RemoteCall;
 import com.renratro.configuration.ConfigurationSet;
 import com.renratro.configuration.ConfigurationStream;
 import com.renratro.configuration.DefaultConfigurationSet;
@@ -27,6 +28,7 @@ import com.renratro.solutohome.configuration.PartnerThemeManager;
 import com.renratro.solutohome.eventBus.PublishSubjectAppEventBus;
 import com.renratro.solutohome.identity.DeviceIdProvider;
 import com.renratro.solutohome.identity.deviceId.RandomDeviceIdGenerator;
+import com.renratro.solutohome.nativeModules.RemoteCallException;
 import com.renratro.solutohome.network.MdnProvider;
 import com.renratro.solutohome.storage.AppStorage;
 import com.renratro.solutohome.storage.SharedPrefStorage;
@@ -153,6 +155,23 @@ public class LogModuleTest {
 
         assertEquals("sent", sentLogs.poll(10, TimeUnit.SECONDS).get("Message").getAsString());
         assertNull(sentLogs.poll(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void extraDataOfTheExceptionAndItsCausesIsSent() throws Exception {
+        initializeLogging();
+
+        RemoteCallException error = new RemoteCallException(
+                new RemoteCall("deviceInfo", "savePhone", Collections.emptyList(), "c1", false),
+                ExtraData.enrichedException(new IllegalStateException("no storage"), ExtraData.create().with("Key", "phoneMDN")));
+        LoggerFactory.getLogger("registration").error("remote call failed", error);
+
+        JsonObject log = sentLogs.poll(10, TimeUnit.SECONDS);
+        JsonObject extraData = log.getAsJsonObject("ExtraData");
+        assertEquals("savePhone", extraData.get("Method").getAsString());
+        assertEquals("c1", extraData.get("CorrelationId").getAsString());
+        assertEquals("phoneMDN", extraData.get("Key").getAsString());
+        assertTrue(log.get("Exception").getAsString().contains("no storage"));
     }
 
     @Test

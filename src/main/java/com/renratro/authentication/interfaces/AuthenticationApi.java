@@ -1,8 +1,7 @@
 package com.renratro.authentication.interfaces;
 
 import com.renratro.authentication.RegistrationModel;
-import com.squareup.okhttp.Response;
-
+import retrofit.client.Response;
 import retrofit.http.Body;
 import retrofit.http.POST;
 import retrofit.http.Path;

@@ -48,9 +48,8 @@ public class CachedConfigurationProvider implements LiveConfigurationProvider {
         // Clearing first drops every old value, including ones set by refresh(key, value).
         mConfigurationStorage.clear();
         mConfigurationStorage.putAll(values);
-        // Subscribers get the map as passed, keeping its key case, while storage holds lower-cased
-        // keys.
-        cache.onNext(values);
+        // Subscribers get the stored map, with the lower-cased keys the readers look up.
+        cache.onNext(mConfigurationStorage.getAll());
     }
     public void refresh(String key, String value) {
         mConfigurationStorage.put(key, value);

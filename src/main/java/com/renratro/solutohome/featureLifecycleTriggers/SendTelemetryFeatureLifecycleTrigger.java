@@ -149,10 +149,10 @@ public class SendTelemetryFeatureLifecycleTrigger implements FeatureLifecycleTri
             return;
         }
 
-        // The type name is the key minus the prefix, for example
-        // "mobile_report_isenabled_AgentVersion" gives "AgentVersion". Keys that name no known
+        // The type name is the lowercased key minus the prefix, for example
+        // "Mobile_Report_IsEnabled_AgentVersion" gives "agentversion". Keys that name no known
         // type give null and are ignored.
-        TelemetryType telemetryType = TelemetryType.getKeyByName(entry.getKey().replace("mobile_report_isenabled_", ""));
+        TelemetryType telemetryType = TelemetryType.getKeyByName(entry.getKey().toLowerCase().replace("mobile_report_isenabled_", ""));
         if (telemetryType == null) {
             return;
         }
@@ -172,7 +172,7 @@ public class SendTelemetryFeatureLifecycleTrigger implements FeatureLifecycleTri
         }
 
         TelemetryType telemetryType = TelemetryType.getKeyByName(
-                entry.getKey().replace("mobile_reportfrequency_", ""));
+                entry.getKey().toLowerCase().replace("mobile_reportfrequency_", ""));
         if (telemetryType == null) {
             return;
         }

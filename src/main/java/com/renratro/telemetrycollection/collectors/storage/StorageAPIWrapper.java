@@ -30,7 +30,7 @@ public class StorageAPIWrapper {
      * Each entry is passed to StatFs as is, and the first one that throws ends the loop, so later
      * entries add nothing to the system total.
      */
-    private final String[] SYSTEM_DIRS = {"dev", "/system", "/cache"};
+    private final String[] SYSTEM_DIRS = {"/dev", "/system", "/cache"};
 
     private Map<String, String> pathToEnvironmentDirectories;
     private Map<String, String> environmentDirectoriesToCategories;

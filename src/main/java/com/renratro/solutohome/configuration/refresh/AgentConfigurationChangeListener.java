@@ -31,7 +31,7 @@ public class AgentConfigurationChangeListener implements EventsBusListener {
                     public void call(AgentConfigurationChangedEvent agentConfigurationChangedEvent) {
                         Map<String, String> prevState = agentConfigurationChangedEvent.getOldSet();
                         Map<String, String> currentState = agentConfigurationChangedEvent.getNewSet();
-                        Map<String, String> metadata = new HashMap<>();
+                        Map<String, Object> metadata = new HashMap<>();
 
                         // The key must already exist in the old set, so its first appearance is
                         // not reported; a key missing from the new set counts as a change to null.

@@ -24,6 +24,9 @@ public class BatterySamplingService extends IntentService {
             // battery-changed broadcast.
             Intent batteryStatus = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             Intent batteryStatusItemIntent = new Intent(BATTERY_STATUS_ITEM_BROADCAST_INTENT_ACTION_NAME);
+            // Addressed to this app: from Android 8 receivers declared in the manifest get no
+            // implicit broadcasts.
+            batteryStatusItemIntent.setPackage(getPackageName());
             // All battery extras are copied so receivers of the custom action can read them with
             // the standard BatteryManager keys.
             batteryStatusItemIntent.putExtras(batteryStatus);

@@ -114,11 +114,11 @@ public class DramelinHomeApp extends InjectingApplication implements ReactApplic
     //For new event bus
     eventBus.publish(new AppCreatedEvent());
 
-    // Registered last, so activity callbacks only start once bootstrap is complete.
-    registerActivityLifecycleCallbacks(mDramelinHomeAppActivityLifecycleCallbacks);
-
     // The test app reaches appInfo, configuration and telemetry over broadcasts
     mAppComponent.getTestBridgeFacade().startListening();
+
+    // Registered last, so activity callbacks only start once bootstrap is complete.
+    registerActivityLifecycleCallbacks(mDramelinHomeAppActivityLifecycleCallbacks);
 
     // Must pair with the start call above using the same key, or the measurement is left open.
     TimeMonitor.stop("Home_Bootstrap_Native_application-on-create");

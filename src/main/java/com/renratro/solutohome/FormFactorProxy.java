@@ -1,7 +1,6 @@
 package com.renratro.solutohome;
 
 import android.content.Context;
-import android.content.res.Configuration;
 
 /**
  * The device's form factor for JavaScript (bridge service "formFactor").
@@ -15,10 +14,9 @@ public class FormFactorProxy {
     }
 
     /**
-     * True on large and extra-large screens.
+     * True on screens at least 600dp wide, as everywhere else in the app (R.bool.isTablet).
      */
     public boolean isTablet() {
-        int screenSize = mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return mContext.getResources().getBoolean(R.bool.isTablet);
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import remote.android.webview.AndroidWebViewRemoteCallListener;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "xlarge")
+@Config(application = Application.class, qualifiers = "sw600dp")
 public class WebViewBridgeInitializerTest {
 
     @Test

@@ -21,6 +21,7 @@ import com.renratro.solutohome.util.restAdapterWrappers.HttpClientFactory;
 import com.renratro.solutohome.util.restAdapterWrappers.InternetConnectivityChecker;
 import com.renratro.solutohome.util.restAdapterWrappers.RestAdapterBuilder;
 import com.datatheorem.android.trustkit.TrustKit;
+import com.google.gson.JsonElement;
 
 import backend.BackendServer;
 
@@ -66,6 +67,17 @@ public class BackendTestEnvironment {
         restAdapterBuilder = new RestAdapterBuilder(configurationSet, new HttpClientFactory(trustKit),
                 new ApiClientHeadersRequestInterceptor(), errorHandler);
         deviceIdProvider = new DeviceIdProvider(appStorage, new RandomDeviceIdGenerator());
+    }
+
+    /**
+     * What the backend kept under key, waiting up to ten seconds for a request sent in the
+     * background; null if nothing came.
+     */
+    public JsonElement awaitKept(String key) throws InterruptedException {
+        for (int waited = 0; backend.kept(key) == null && waited < 200; waited++) {
+            Thread.sleep(50);
+        }
+        return backend.kept(key);
     }
 
     public void stop() {

@@ -3,117 +3,139 @@ package com.renratro.solutohome.authentication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.renratro.authentication.AuthenticationPayload;
 import com.renratro.authentication.AuthenticationRegistrar;
+import com.renratro.authentication.OAuthToken;
 import com.renratro.authentication.PasswordGenerator;
 import com.renratro.authentication.PasswordOAuthTokenRetriever;
+import com.renratro.authentication.interfaces.OAuthTokenStore;
 import com.renratro.authentication.interfaces.PayloadStore;
-import com.renratro.configuration.ConfigurationSet;
-import com.renratro.configuration.DefaultConfigurationSet;
-import com.renratro.configuration.getter.ConfigurationGetter;
-import com.renratro.configuration.providers.StaticConfigurationProvider;
-import com.renratro.solutohome.R;
-import com.renratro.solutohome.configuration.persistence.CachedConfigurationProvider;
-import com.renratro.solutohome.configuration.persistence.ConfigurationStorage;
-import com.renratro.solutohome.configuration.providers.ResourceConfigurationProvider;
-import com.renratro.solutohome.identity.DeviceIdProvider;
-import com.renratro.solutohome.identity.deviceId.RandomDeviceIdGenerator;
-import com.renratro.solutohome.storage.AppStorage;
-import com.renratro.solutohome.storage.SharedPrefStorage;
-import com.renratro.solutohome.util.DramelinErrorHandler;
-import com.renratro.solutohome.util.restAdapterWrappers.InternetConnectivityChecker;
-import com.datatheorem.android.trustkit.TrustKit;
+import com.renratro.solutohome.BackendTestEnvironment;
+import com.renratro.solutohome.account.AccountDetailsApi;
+import com.renratro.solutohome.account.AccountRequestModel;
+import com.renratro.solutohome.authentication.enums.OAuthTokenZone;
+import com.renratro.solutohome.di.modules.RestAdaptersModule;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideAuthenticatedAccountDetailsApiFactory;
+import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideMonitoringApiFactory;
+import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 
-import java.nio.file.Paths;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
+import org.joda.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceAuthenticationTest {
-    private BackendServer backend;
-    private Context context;
-    private AppStorage appStorage;
-    private ConfigurationSet configurationSet;
-    private TrustKit trustKit;
+    private BackendTestEnvironment app;
     private final AuthenticationModule module = new AuthenticationModule();
+    private final RestAdaptersModule restAdaptersModule = new RestAdaptersModule();
+    private AuthenticationStatus status;
+    private AuthenticationRegistrar registrar;
+    private KeyStoreWrapper keyStore;
+    private OAuthTokenStore tokenStore;
+    private PasswordOAuthTokenRetriever retriever;
+    private OAuthParamsFactory paramsFactory;
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(0, Paths.get("stubs/backend/configuration.json"));
-        context = RuntimeEnvironment.getApplication();
-        appStorage = new SharedPrefStorage(context);
+        app = new BackendTestEnvironment();
+        // The token endpoint as the server's configuration names it, in its own key case.
+        app.cachedConfiguration.refresh(Collections.singletonMap("OAuth_Red_Endpoint", app.backend.baseUrl() + BackendServer.TOKEN_PATH));
 
-        // The shipped defaults, with the server's locations moved to the test backend as a
-        // configuration refresh would.
-        CachedConfigurationProvider cachedConfiguration = new CachedConfigurationProvider(new ConfigurationStorage(context));
-        configurationSet = new DefaultConfigurationSet(new ConfigurationGetter(
-                Collections.<StaticConfigurationProvider>singletonList(new ResourceConfigurationProvider(context)),
-                cachedConfiguration));
-        Map<String, String> server = new HashMap<>();
-        server.put("authenticationApi_baseUrl", backend.baseUrl() + "/");
-        server.put("OAuth_Red_Endpoint", backend.baseUrl() + BackendServer.TOKEN_PATH);
-        cachedConfiguration.refresh(server);
-
-        try {
-            trustKit = TrustKit.getInstance();
-        } catch (IllegalStateException notYet) {
-            trustKit = TrustKit.initializeWithNetworkSecurityConfiguration(context, R.xml.network_security_config);
-        }
+        PayloadStore payloadStore = module.provideAppStoragePayloadStore(app.context, app.appStorage);
+        AppStorageRegistrationStore registrationStore = new AppStorageRegistrationStore(app.appStorage);
+        keyStore = module.provideKeyStoreWrapper(new KeyStoreWrapperFileBased(app.context));
+        status = new AuthenticationStatus(registrationStore);
+        registrar = new AuthenticationRegistrar(new AuthenticationPayload(payloadStore),
+                module.provideAuthenticationApi(app.configurationSet, app.errorHandler, app.trustKit),
+                module.provideRegistrationStore(registrationStore));
+        tokenStore = module.provideOAuthTokenStore(new InMemoryTokenStore());
+        retriever = new PasswordOAuthTokenRetriever(new PasswordGenerator(),
+                module.provideHttpClient(app.trustKit, app.configurationSet), new AuthenticationPayload(payloadStore),
+                registrationStore, tokenStore, module.provideTokenOptions());
+        paramsFactory = new OAuthParamsFactory(app.configurationSet, app.deviceIdProvider, keyStore);
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
+    public void tearDown() {
+        app.stop();
     }
 
     @Test
     public void registersThePublicKeyThenGetsAndReusesAToken() throws Exception {
-        PayloadStore payloadStore = module.provideAppStoragePayloadStore(context, appStorage);
-        AppStorageRegistrationStore registrationStore = new AppStorageRegistrationStore(appStorage);
-        DeviceIdProvider deviceIdProvider = new DeviceIdProvider(appStorage, new RandomDeviceIdGenerator());
-        KeyStoreWrapper keyStore = module.provideKeyStoreWrapper(new KeyStoreWrapperFileBased(context));
-        AuthenticationStatus status = new AuthenticationStatus(registrationStore);
-        AuthenticationRegistrar registrar = new AuthenticationRegistrar(new AuthenticationPayload(payloadStore),
-                module.provideAuthenticationApi(configurationSet, new DramelinErrorHandler(new InternetConnectivityChecker()), trustKit),
-                module.provideRegistrationStore(registrationStore));
-        PasswordOAuthTokenRetriever retriever = new PasswordOAuthTokenRetriever(new PasswordGenerator(),
-                module.provideHttpClient(trustKit, configurationSet), new AuthenticationPayload(payloadStore),
-                registrationStore, module.provideOAuthTokenStore(new InMemoryTokenStore()), module.provideTokenOptions());
-        AuthenticationProxy proxy = new AuthenticationProxy(new OAuthTokenFetcher(configurationSet, retriever,
-                new OAuthParamsFactory(configurationSet, deviceIdProvider, keyStore)), status);
+        AuthenticationProxy proxy = new AuthenticationProxy(new OAuthTokenFetcher(app.configurationSet, retriever, paramsFactory), status);
 
         assertFalse(proxy.isRegistered());
-        registrar.register(deviceIdProvider.get(), keyStore.getPublicKey());
+        registrar.register(app.deviceIdProvider.get(), keyStore.getPublicKey());
         status.registrationChanged();
 
         assertTrue(proxy.onRegistrationStatusChanged().toBlocking().first());
-        assertEquals(200, backend.exchanges().get(0).status);
-        assertEquals("/api/v3/app/register/" + deviceIdProvider.get(), backend.exchanges().get(0).path);
-
+        assertEquals("/api/v3/app/register/" + app.deviceIdProvider.get(), app.backend.exchanges().get(0).path);
+        assertEquals(200, app.backend.exchanges().get(0).status);
         // The key pair is read back from the app's files by a new wrapper.
-        KeyStoreWrapper reloaded = new KeyStoreWrapperFileBased(context);
-        assertEquals(keyStore.getPublicKey(), reloaded.getPublicKey());
+        assertEquals(keyStore.getPublicKey(), new KeyStoreWrapperFileBased(app.context).getPublicKey());
 
         String token = proxy.getAccessToken("Red").toBlocking().single();
-        assertEquals(BackendServer.TOKEN_PATH, backend.exchanges().get(1).path);
-        assertEquals(200, backend.exchanges().get(1).status);
+        assertEquals(BackendServer.TOKEN_PATH, app.backend.exchanges().get(1).path);
+        assertEquals(200, app.backend.exchanges().get(1).status);
         assertEquals(token, proxy.getAccessToken("Red").toBlocking().single());
-        assertEquals(2, backend.exchanges().size());
+        assertEquals(2, app.backend.exchanges().size());
+    }
+
+    @Test
+    public void accountDetailsGoWithABearerTokenAndARefusedTokenIsReplacedOnce() throws Exception {
+        registrar.register(app.deviceIdProvider.get(), keyStore.getPublicKey());
+        tokenStore.setToken(paramsFactory.create(OAuthTokenZone.Red), new OAuthToken("revoked", "Bearer", Duration.standardHours(1)));
+
+        authenticatedAccountDetailsApi().getAccountAuthenticated(accountRequest()).toBlocking().lastOrDefault(null);
+
+        assertEquals(401, app.backend.exchanges().get(1).status);
+        assertEquals(BackendServer.TOKEN_PATH, app.backend.exchanges().get(2).path);
+        assertEquals(200, app.backend.exchanges().get(3).status);
+        JsonObject account = app.backend.kept("accounts/" + app.deviceIdProvider.get()).getAsJsonObject();
+        assertEquals("5550100", account.get("Mdn").getAsString());
+    }
+
+    @Test
+    public void aTokenThatCannotBeHadIsReportedToMonitoring() throws Exception {
+        try {
+            authenticatedAccountDetailsApi().getAccountAuthenticated(accountRequest()).toBlocking().lastOrDefault(null);
+            fail("an unregistered device got a token");
+        } catch (RuntimeException expected) {
+        }
+
+        JsonObject report = app.awaitKept("authenticationStatus").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(app.deviceIdProvider.get(), report.get("DeviceId").getAsString());
+        assertFalse(report.get("IsAuthenticated").getAsBoolean());
+        assertEquals(0, app.backend.exchanges().stream().filter(e -> e.path.equals("/api/v3/account")).count());
+    }
+
+    private AccountDetailsApi authenticatedAccountDetailsApi() {
+        RequestAuthorizationExtensions extensions = new RequestAuthorizationExtensions(retriever, paramsFactory, tokenStore,
+                RestAdaptersModule_ProvideMonitoringApiFactory.create(restAdaptersModule,
+                        () -> app.configurationSet, () -> app.errorHandler, () -> app.trustKit).get());
+        return RestAdaptersModule_ProvideAuthenticatedAccountDetailsApiFactory.create(restAdaptersModule,
+                () -> app.context, () -> app.restAdapterBuilder, () -> app.configurationSet, () -> extensions,
+                () -> app.errorHandler, () -> app.trustKit).get();
+    }
+
+    private AccountRequestModel accountRequest() {
+        AccountRequestModel request = new AccountRequestModel();
+        request.DeviceId = app.deviceIdProvider.get();
+        request.Mdn = "5550100";
+        request.Carrier = "robolectric";
+        return request;
     }
 }

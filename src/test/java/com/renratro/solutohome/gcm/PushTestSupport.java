@@ -49,7 +49,7 @@ public class PushTestSupport {
         public List<String> names() {
             List<String> names = new ArrayList<>();
             for (AnalyticsEventModel event : events) {
-                names.add(event.Scope == null || event.Scope.isEmpty() ? event.Name : event.Scope + "_" + event.Name);
+                names.add(event.Name);
             }
             return names;
         }

@@ -104,7 +104,7 @@ import rx.functions.Func0;
 
 /**
  * Waits for issue 13: it compiles once DramelinHomeApp and timeline.MainActivity do; then move it
- * to src/test/java. It passed (21 tests) against an application whose component injects nothing,
+ * to src/test/java. It passed (22 tests) against an application whose component injects nothing,
  * so the members given here by the MembersInjectors stay; under the real DramelinHomeApp use a
  * subclass whose getAppComponent() does the same, or the real component with the stand-in backend.
  *
@@ -593,5 +593,21 @@ public class GcmIntentServiceTest {
         push("RequestType", "gcmValidationRequest", "ExpirationDate", "2020-01-01T00:00:00.", "Data", "{\"MessageId\":\"v-2\"}");
         assertEquals("v-2", event("IsAliveNotification_Expired").Identities.get("MessageId"));
         assertEquals(1, jobs.size());
+    }
+
+    @Test
+    public void tokenRefreshMarksThePushIdUnsyncedAndAnnouncesIt() {
+        storage.putBoolean("gcmSyncedWithBackend", true);
+        List<Object> events = new ArrayList<>();
+        appEventBus.getGcmInstanceIdUpdateEvent().subscribe(events::add);
+        org.robolectric.android.controller.ServiceController<InstanceIDUpdateListenerService> controller =
+                org.robolectric.Robolectric.buildService(InstanceIDUpdateListenerService.class,
+                        new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create();
+        InstanceIDUpdateListenerService_MembersInjector.create(() -> storage, () -> appEventBus).injectMembers(controller.get());
+
+        controller.startCommand(0, 1);
+
+        assertFalse(storage.getBoolean("gcmSyncedWithBackend", true));
+        assertEquals(1, events.size());
     }
 }

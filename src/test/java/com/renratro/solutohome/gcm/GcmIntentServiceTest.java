@@ -112,7 +112,6 @@ import rx.functions.Func0;
  * GcmIntentServiceModule builds them and every handler made by its generated factory.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.renratro.solutohome.DramelinHomeApp.class)
 public class GcmIntentServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -474,7 +473,10 @@ public class GcmIntentServiceTest {
     public void chatNotificationClickOpensTheAppAndDismissIsReported() {
         push("RequestType", "chat", "Data", "{\"Type\":\"Message\",\"ChatLineId\":\"12\",\"Headline\":\"Dana\",\"Message\":\"Hi\"}");
         Notification notification = shadowOf(manager).getNotification(12);
-        ChatNotificationReceiver receiver = new ChatNotificationReceiver();
+        ChatNotificationReceiver receiver = new ChatNotificationReceiver() {
+            // The test gives the members; the app\'s component would replace them.
+            @Override protected void injectReceiver(Context c) { }
+        };
         ChatNotificationReceiver_MembersInjector.create(() -> analytics.dispatcher, AppForegroundChecker_Factory.create(() -> context),
                 GroupNotificationsCanceler_Factory.create(() -> context)).injectMembers(receiver);
 
@@ -491,7 +493,10 @@ public class GcmIntentServiceTest {
     public void asyncChatSummaryClickOpensTheApp() {
         push("RequestType", "asyncChatNotification", "Data", "{\"MessageID\":\"6f1c1f1e-0000-4000-8000-000000000001\",\"Headline\":\"Dana\",\"Message\":\"Hello\"}");
         Notification summary = shadowOf(manager).getNotification(AsyncChatNotification.ASYNC_CHAT_NOTIFICATION_SUMMARY_ID);
-        AsyncChatNotificationReceiver receiver = new AsyncChatNotificationReceiver();
+        AsyncChatNotificationReceiver receiver = new AsyncChatNotificationReceiver() {
+            // The test gives the members; the app\'s component would replace them.
+            @Override protected void injectReceiver(Context c) { }
+        };
         AsyncChatNotificationReceiver_MembersInjector.create(() -> analytics.dispatcher, AppForegroundChecker_Factory.create(() -> context),
                 GroupNotificationsCanceler_Factory.create(() -> context), ReactNativeCurrentSceneNameProxy::new).injectMembers(receiver);
 
@@ -510,10 +515,16 @@ public class GcmIntentServiceTest {
                 "Data", "{\"SourceFlow\":\"Home\",\"OmniboxText\":\"my wifi is slow\"}");
         push("RequestType", "pushTimelineMessage", "Headline", "New tip", "Message", "Battery care",
                 "Data", "{\"Content\":\"tip-3\",\"SourceFlow\":\"Timeline\"}");
-        PrefilledOmniboxNotificationReceiver prefilled = new PrefilledOmniboxNotificationReceiver();
+        PrefilledOmniboxNotificationReceiver prefilled = new PrefilledOmniboxNotificationReceiver() {
+            // The test gives the members; the app\'s component would replace them.
+            @Override protected void injectReceiver(Context c) { }
+        };
         PrefilledOmniboxNotificationReceiver_MembersInjector.create(() -> analytics.dispatcher, AppForegroundChecker_Factory.create(() -> context),
                 () -> null).injectMembers(prefilled);
-        PushTimelineMessageNotificationReceiver timeline = new PushTimelineMessageNotificationReceiver();
+        PushTimelineMessageNotificationReceiver timeline = new PushTimelineMessageNotificationReceiver() {
+            // The test gives the members; the app\'s component would replace them.
+            @Override protected void injectReceiver(Context c) { }
+        };
         PushTimelineMessageNotificationReceiver_MembersInjector.create(() -> analytics.dispatcher, AppForegroundChecker_Factory.create(() -> context),
                 () -> null).injectMembers(timeline);
 
@@ -538,7 +549,10 @@ public class GcmIntentServiceTest {
                 "Data", "{\"Id\":\"item-9\",\"Url\":\"" + serverUrl + "/items/9\",\"Headline\":\"h\",\"Message\":\"m\",\"NotificationLoadingMethod\":\"ContentViewerOnly\"}",
                 "CustomActions", "[{\"ActionType\":\"Later\",\"Title\":\"Later\"}]");
         Notification notification = shadowOf(manager).getNotification("item-9", 1);
-        ConversationBroadcastReceiver receiver = new ConversationBroadcastReceiver();
+        ConversationBroadcastReceiver receiver = new ConversationBroadcastReceiver() {
+            // The test gives the members; the app\'s component would replace them.
+            @Override protected void injectReceiver(Context c) { }
+        };
         ConversationBroadcastReceiver_MembersInjector.create(() -> analytics.dispatcher).injectMembers(receiver);
 
         receiver.onReceive(context, intentOf(notification.contentIntent));

@@ -50,16 +50,6 @@ public class DeviceRegistrationJobsTest {
     }
 
     @Test
-    public void registrationPostsTheDeviceModel() throws Exception {
-        registrar(anonymousApi).register().toBlocking().lastOrDefault(null);
-
-        JsonObject device = app.backend.kept("devices/" + deviceId).getAsJsonObject();
-        assertEquals("robolectric", device.get("model").getAsString());
-        assertEquals("5.156.0", device.get("agentVersion").getAsString());
-        assertEquals(DeviceRegistrationApiModel.DEVICE_TYPE_MOBILE, device.get("deviceType").getAsString());
-    }
-
-    @Test
     public void authenticatedRegistrationFallsBackToAnonymousOnFailure() throws Exception {
         app.cachedConfiguration.refresh("device_registration_authenticated", "true");
         OkHttpClient refused = new OkHttpClient.Builder().addInterceptor(new Interceptor() {

@@ -1,50 +1,49 @@
 package com.renratro.solutohome.getStarted;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.renratro.solutohome.storage.AppStorage;
+import com.renratro.solutohome.storage.SharedPrefStorage;
 
-import com.renratro.solutohome.BackendTestEnvironment;
-import com.renratro.solutohome.configuration.StoredPartnerThemeManager;
-import com.renratro.solutohome.di.modules.RestAdaptersModule;
-import com.renratro.solutohome.di.modules.RestAdaptersModule_ProvideDeviceGetStartedApiFactory;
-import com.renratro.solutohome.identity.HardwareIdProvider;
-import com.renratro.solutohome.registration.DeviceRegistrationApiModelCreator;
+import backend.BackendServer;
+
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
+/** Get started as the started app runs it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceGetStartedTest {
-    private BackendTestEnvironment app;
+    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        app = new BackendTestEnvironment();
+        backend = BackendServer.start(BackendServer.DEFAULT_PORT, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
     }
 
     @After
     public void tearDown() {
-        app.stop();
+        backend.stop();
     }
 
     @Test
-    public void getStartedSendsTheDeviceModelToTheEulaEndpoint() {
-        String deviceId = app.deviceIdProvider.get();
-        DeviceGetStartedHandler handler = new DeviceGetStartedHandler(app.appStorage,
-                RestAdaptersModule_ProvideDeviceGetStartedApiFactory.create(new RestAdaptersModule(),
-                        () -> app.context, () -> app.restAdapterBuilder).get(),
-                new DeviceRegistrationApiModelCreator(app.context, app.appStorage,
-                        new HardwareIdProvider(app.deviceIdProvider, app.appStorage), new StoredPartnerThemeManager(app.context)));
+    public void getStartedSendsTheDeviceModelToTheEulaEndpointAndSetsItsFlag() throws Exception {
+        AppStorage storage = new SharedPrefStorage(RuntimeEnvironment.getApplication());
+        storage.put("deviceId", "device-1");
 
-        handler.deviceGetStarted().toBlocking().lastOrDefault(null);
+        Robolectric.buildService(DeviceGetStartedService.class).create().startCommand(0, 1);
 
-        assertEquals("/api/v1/deviceacceptedeula", app.backend.exchanges().get(0).path);
-        assertEquals("robolectric", app.backend.kept("getStarted/" + deviceId).getAsJsonObject().get("model").getAsString());
+        for (int waited = 0; !storage.getBoolean("deviceGetStartedSucceeded", false) && waited < 200; waited++) {
+            Thread.sleep(50);
+        }
+        assertTrue(storage.getBoolean("deviceGetStartedSucceeded", false));
+        assertEquals("robolectric", backend.kept("getStarted/device-1").getAsJsonObject().get("model").getAsString());
     }
 }

@@ -1,16 +1,12 @@
 package com.renratro.solutohome.registration;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.renratro.solutohome.BackendTestEnvironment;
-import com.renratro.solutohome.R;
 import com.renratro.solutohome.configuration.StoredPartnerThemeManager;
 import com.renratro.solutohome.identity.HardwareIdProvider;
-import com.google.gson.JsonObject;
 import com.jakewharton.retrofit.Ok3Client;
 
 import java.io.IOException;
@@ -65,32 +61,6 @@ public class DeviceRegistrationJobsTest {
         registrar(authenticatedApi).register().toBlocking().lastOrDefault(null);
 
         assertNotNull(app.backend.kept("devices/" + deviceId));
-    }
-
-    @Test
-    public void identificationCompletesWithTheStoredTokenAndDeviceId() throws Exception {
-        registrar(anonymousApi).register().toBlocking().lastOrDefault(null);
-        app.appStorage.put("identificationToken", "token-1");
-
-        new DeviceIdentifier(anonymousApi, app.appStorage).completeIdentification().toBlocking().lastOrDefault(null);
-
-        assertEquals("token-1", app.backend.kept("identifications/" + deviceId).getAsString());
-    }
-
-    @Test
-    public void pushTokenUploadSendsTheStoredToken() throws Exception {
-        app.appStorage.put("gcmRegId", "push-token-1");
-        DeviceRegistrationUpdateApi updateApi = app.restAdapterBuilder.create()
-                .setEndpoint(app.context.getResources().getString(R.string.deviceRegistrationUpdateListener_baseurl))
-                .build().create(DeviceRegistrationUpdateApi.class);
-
-        new PushNotificationIdUpdator(new PushNotificationIdUpdateModelCreator(app.appStorage), updateApi, app.appStorage,
-                new com.renratro.solutohome.gcm.GcmRegistrar(app.appStorage, new GcmTokenProvider(app.context)),
-                new GcmLifetimeSynchronizer(app.appStorage, app.configurationSet)).updateDevicePushNotificationId();
-
-        JsonObject pushToken = app.awaitKept("pushTokens/" + deviceId).getAsJsonObject();
-        assertEquals("push-token-1", pushToken.get("PushNotificationToken").getAsString());
-        assertTrue(app.backend.exchanges().stream().allMatch(e -> e.status == 200));
     }
 
     private DeviceRegistrar registrar(DeviceRegistrationApi api) {

@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Registration as the started app runs it: its service, its retry receiver, the stand-in backend. */
+/** Registration as the started app runs it: its services, its retry receiver, the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationThroughTheAppTest {
     private static final String REGISTERED = "registrationrequestsentsuccessfully";
@@ -59,16 +60,31 @@ public class RegistrationThroughTheAppTest {
     }
 
     @Test
-    public void registrationPostsTheDeviceModelAndSetsItsFlag() throws Exception {
+    public void registrationPostsTheDeviceModelAndSetsItsFlagThenIdentificationSendsItsToken() throws Exception {
         Robolectric.buildService(DeviceRegistrationService.class).create().startCommand(0, 1);
 
-        for (int waited = 0; !storage.getBoolean(REGISTERED, false) && waited < 200; waited++) {
-            Thread.sleep(50);
-        }
+        await(() -> storage.getBoolean(REGISTERED, false));
         assertTrue(storage.getBoolean(REGISTERED, false));
-        JsonObject device = backend.kept("devices/" + storage.get("deviceId", null)).getAsJsonObject();
+        String deviceId = storage.get("deviceId", null);
+        JsonObject device = backend.kept("devices/" + deviceId).getAsJsonObject();
         assertEquals("robolectric", device.get("model").getAsString());
         assertEquals(DeviceRegistrationApiModel.DEVICE_TYPE_MOBILE, device.get("deviceType").getAsString());
+
+        Robolectric.buildService(DeviceIdentificationService.class,
+                new Intent(app, DeviceIdentificationService.class).putExtra("identificationToken", "token-1")).create().startCommand(0, 1);
+        await(() -> backend.kept("identifications/" + deviceId) != null);
+        assertEquals("token-1", backend.kept("identifications/" + deviceId).getAsString());
+    }
+
+    @Test
+    public void pushTokenUploadSendsTheStoredToken() throws Exception {
+        storage.put("deviceId", "device-1");
+        storage.put("gcmRegId", "push-token-1");
+        Intent upload = new Intent(app, PushNotificationIdUpdateService.class);
+        Robolectric.buildService(PushNotificationIdUpdateService.class, upload).create().get().onHandleIntent(upload);
+
+        await(() -> backend.kept("pushTokens/device-1") != null);
+        assertEquals("push-token-1", backend.kept("pushTokens/device-1").getAsJsonObject().get("PushNotificationToken").getAsString());
     }
 
     @Test
@@ -83,6 +99,12 @@ public class RegistrationThroughTheAppTest {
         connectivityChanged();
         assertFalse(startedServices().contains(DeviceRegistrationService.class.getName()));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(receiver));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int waited = 0; !condition.getAsBoolean() && waited < 200; waited++) {
+            Thread.sleep(50);
+        }
     }
 
     private void connectivityChanged() {

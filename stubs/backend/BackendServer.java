@@ -6,7 +6,7 @@
  * NetworkSdkBackend), none of which can be reached here. One plain JDK HTTP server on 127.0.0.1 (port 18080 by
  * default; 0 picks a free one): it keeps what it is sent and answers from what it keeps, takes configuration
  * values from its configuration file (re-read on every request), prints each request and answers 404 to
- * anything it does not know. Run it alone with `java backend.BackendServer [port] [configuration file]`.
+ * anything it does not know. It also serves the speed test of measurement-kit's stand-in (/ndt/). Run it alone with `java backend.BackendServer [port] [configuration file]`.
  */
 package backend;
 
@@ -54,6 +54,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.SSLContext;
 
@@ -144,6 +145,7 @@ public final class BackendServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/ndt/", NetworkSdkBackend::ndt);
         addRoutes();
     }
 
@@ -403,7 +405,9 @@ public final class BackendServer {
         String path = uri.getPath().replaceAll("//+", "/");
         String rawQuery = uri.getRawQuery();
         Call call = new Call();
-        call.body = read(http.getRequestBody());
+        // The network SDK gzips its request bodies.
+        call.body = read("gzip".equals(http.getRequestHeaders().getFirst("Content-Encoding"))
+                ? new GZIPInputStream(http.getRequestBody()) : http.getRequestBody());
         call.query = parseQuery(rawQuery);
         call.headers = http.getRequestHeaders();
         call.remoteAddress = http.getRemoteAddress().getAddress().getHostAddress();

@@ -2,7 +2,8 @@
  * Stand-in for the network SDK's backend (ai.milera.sdk.api.WixiApi and the ping beside it), served by the
  * stand-in backend server: enrollment issues a client id and token; discovery keeps the items posted under each
  * discover id; insights derives devices, health and tips from those items; geoip answers from the "geoip"
- * section of the configuration file.
+ * section of the configuration file; /ndt/download and /ndt/upload are the speed test server the measurement-kit
+ * stand-in (io.ooni.mk.MKTask) measures against.
  */
 package backend;
 
@@ -16,6 +17,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,6 +51,9 @@ final class NetworkSdkBackend {
         for (int i = 0; i < pairs.length; i += 2) BATCH_KEYS.put(pairs[i], pairs[i + 1]);
     }
 
+    /** What one download sends: the client times how long it takes. */
+    private static final int DOWNLOAD_BYTES = 8 * 1024 * 1024;
+
     private final BackendServer server;
     /** Client id by the auth token enrollment issued. */
     private final Map<String, String> clients = new ConcurrentHashMap<>();
@@ -58,6 +68,25 @@ final class NetworkSdkBackend {
         server.route("POST", "/v2/discovery", this::discovery);
         server.route("GET", "/v2/insights/([^/]+)", this::insights);
         server.route("GET", "/v2/geoip", this::geoip);
+    }
+
+    /** GET /ndt/download streams DOWNLOAD_BYTES; POST /ndt/upload reads the body and answers its length. */
+    static void ndt(HttpExchange http) throws IOException {
+        byte[] buffer = new byte[16 * 1024];
+        long bytes = 0;
+        try (InputStream in = http.getRequestBody(); OutputStream out = http.getResponseBody()) {
+            if (http.getRequestURI().getPath().equals("/ndt/download") && http.getRequestMethod().equals("GET")) {
+                http.sendResponseHeaders(200, DOWNLOAD_BYTES);
+                for (; bytes < DOWNLOAD_BYTES; bytes += buffer.length) out.write(buffer);
+            } else if (http.getRequestURI().getPath().equals("/ndt/upload") && http.getRequestMethod().equals("POST")) {
+                for (int n; (n = in.read(buffer)) > 0; ) bytes += n;
+                byte[] reply = String.valueOf(bytes).getBytes(StandardCharsets.UTF_8);
+                http.sendResponseHeaders(200, reply.length);
+                out.write(reply);
+            } else {
+                http.sendResponseHeaders(404, -1);
+            }
+        }
     }
 
     private Reply enroll(Call call) {

@@ -129,7 +129,7 @@ abstract class BaseSessionManager(
     }
 
     fun getPingEndpoint(): String {
-        return "${endpoint}ping"
+        return "$endpoint/ping"
     }
 
     fun isAuthed(): Boolean {

@@ -46,15 +46,19 @@ class
     : String?
   {
     return try {
-      // If the resource is absent, getIdentifier returns 0 and getString(0) throws. The catch
-      // turns that into a null environment.
+      // If the resource is absent, getIdentifier returns 0 and the environment comes from the
+      // "ai.milera.sdk" shared preferences (where the host app stores the partner info), else null.
       val strKey: String = "ai.milera.sdk_environment"
       val key: Int = context.resources.getIdentifier(
         strKey,
         "string",
         context.packageName
       )
-      context.getString(key)
+      if (key != 0) {
+        context.getString(key)
+      } else {
+        context.getSharedPreferences("ai.milera.sdk", Context.MODE_PRIVATE).getString("environment", null)
+      }
     } catch (e: Exception) {
       SdkLogs.e("WixiProviders", "encountered exception", exception = e)
       null

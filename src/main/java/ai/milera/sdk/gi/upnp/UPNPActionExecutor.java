@@ -90,7 +90,7 @@ public class UPNPActionExecutor {
                         String url = service.getControlUrl().toLowerCase().contains("http") ? service.getControlUrl() : urlHash + service.getControlUrl();
                         HashMap<String, String> header = new HashMap<>();
                         buildHeader(service, action, header);
-                        String body = buildBody(action.getName(), service.getServiceId());
+                        String body = buildBody(action.getName(), service.getServiceType());
                         HttpRequestType requestType = HttpRequestType.POST;
                         GatewayRequestHandler.Companion.getInstance().request(requestType, url, header, body, new Callback() {
                             @Override
@@ -189,17 +189,17 @@ public class UPNPActionExecutor {
 
     private void buildHeader(Service service, UPNPAction action, HashMap<String, String> header) {
         header.put("Content-Type", "application/xml");
-        header.put("SOAPAction", service.getServiceId() + '#' + action.getName());
+        header.put("SOAPAction", service.getServiceType() + '#' + action.getName());
     }
 
     /**
      * Placeholders are the action name, the namespace, then the action name again for the closing
-     * tag. The serviceId value is passed as that namespace.
+     * tag. The service type is passed as that namespace.
      */
     private static final String SOAP_BODY = "<?xml version=\"1.0\" encoding=\"utf-8\"?> <s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"> <s:Body> <u:%s xmlns:u=\"%s\"> </u:%s> </s:Body> </s:Envelope>";
 
-    private String buildBody(String actionName, String serviceId) {
-        return String.format(SOAP_BODY, actionName, serviceId, actionName);
+    private String buildBody(String actionName, String serviceType) {
+        return String.format(SOAP_BODY, actionName, serviceType, actionName);
     }
 
 }

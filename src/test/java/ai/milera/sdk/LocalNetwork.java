@@ -1,0 +1,98 @@
+package ai.milera.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.milera.sdk.api.WixiEnvironment;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.RouteInfo;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.io.FileInputStream;
+import java.net.InetAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * What the SDK's jobs meet here: the stand-in backend over HTTPS (its certificate trusted, its host the SDK's
+ * endpoint, measurement-kit's stand-in pointed at it) and a validated Wi-Fi network whose gateway and DNS server
+ * are this machine.
+ */
+public final class LocalNetwork implements AutoCloseable {
+    private static final String KEY_STORE = "stubs/backend/localhost.p12";
+    private static final char[] PASSWORD = "localhost".toCharArray();
+
+    public final BackendServer backend;
+
+    public LocalNetwork() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(KEY_STORE)) {
+            keyStore.load(in, PASSWORD);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        Path configuration = Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE);
+        backend = BackendServer.start(0, configuration, tls);
+        System.setProperty("javax.net.ssl.trustStore", KEY_STORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty(WixiEnvironment.HOST_PROPERTY, "localhost:" + backend.port());
+        System.setProperty("io.ooni.mk.server", backend.baseUrl());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network wifi = ShadowNetwork.newInstance(100);
+        shadowOf(connectivity).clearAllNetworks();
+        shadowOf(connectivity).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(wifi, capabilities);
+        LinkProperties link = new LinkProperties();
+        InetAddress thisMachine = InetAddress.getByName("127.0.0.1");
+        link.addDnsServer(thisMachine);
+        link.addRoute(new RouteInfo(thisMachine));
+        shadowOf(connectivity).setLinkProperties(wifi, link);
+    }
+
+    /** Runs the main looper (where the SDK posts its callbacks) until done holds, for at most the given seconds. */
+    public static void awaitOnMain(BooleanSupplier done, int seconds) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Override
+    public void close() {
+        backend.stop();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        System.clearProperty(WixiEnvironment.HOST_PROPERTY);
+        System.clearProperty("io.ooni.mk.server");
+    }
+}

@@ -1,0 +1,88 @@
+package ai.milera.sdk.wixicore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import ai.milera.sdk.LocalNetwork;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WixiSnapTest {
+    private final List<WixiSpeedTest> speedUpdates = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicReference<WixiHealthItem> healthItem = new AtomicReference<>();
+    private final AtomicReference<WixiVenueId> venueId = new AtomicReference<>();
+    private final AtomicReference<WixiHealthCheck.WixiHealthCheckStatus> healthStatus = new AtomicReference<>();
+    private LocalNetwork network;
+
+    @Before
+    public void setUp() throws Exception {
+        network = new LocalNetwork();
+    }
+
+    @After
+    public void tearDown() {
+        network.close();
+    }
+
+    private WixiSnap.Builder healthSnap() {
+        return new WixiSnap.Builder(RuntimeEnvironment.getApplication())
+                .withScope(Collections.singleton(WixiScope.Health))
+                .withHealth((status, item, tips) -> {
+                    if (item != null) healthItem.set(item);
+                    healthStatus.set(status);
+                }, venueId::set);
+    }
+
+    @Test
+    public void healthCheckPostsIspDnsLatencyAndConnectTimesAndReportsTheVenue() throws Exception {
+        AtomicReference<WixiHealthCheck.WixiHealthCheckStatus> completed = new AtomicReference<>();
+        AtomicReference<String> session = new AtomicReference<>();
+        healthSnap().build().snap((discovery, health, goId, discoverId, healthId) -> {
+            session.set(healthId);
+            completed.set(health);
+        });
+        LocalNetwork.awaitOnMain(() -> completed.get() != null, 90);
+
+        assertEquals(WixiHealthCheck.WixiHealthCheckStatus.FINISHED, completed.get());
+        assertEquals("venue-local-1", venueId.get().getVenueId());
+        // The checks post on their own threads, the DNS timings last (each unanswered query waits 2 s).
+        JsonObject items = network.backend.kept("sdk/discovery/" + session.get()).getAsJsonObject();
+        LocalNetwork.awaitOnMain(() -> items.has("healthtech3"), 20);
+        assertTrue(items.toString(), items.has("healthtech4"));
+        assertEquals("localhost", items.getAsJsonArray("healthtech3").get(0).getAsJsonObject().get("host").getAsString());
+        assertEquals("localhost", items.getAsJsonArray("healthtech2").get(0).getAsJsonObject().get("host").getAsString());
+        assertNotNull(healthItem.get());
+    }
+
+    @Test
+    public void speedTestReportsItsRates() throws Exception {
+        AtomicReference<String> session = new AtomicReference<>();
+        healthSnap().withSpeedCheck(speedUpdates::add)
+                .build().snap((discovery, health, goId, discoverId, healthId) -> session.set(healthId));
+        LocalNetwork.awaitOnMain(() -> session.get() != null, 90);
+
+        assertFalse(speedUpdates.isEmpty());
+        for (WixiSpeedTest update : speedUpdates) assertTrue(update.getSpeedKbitPerS() > 0);
+        JsonObject items = network.backend.kept("sdk/discovery/" + session.get()).getAsJsonObject();
+        assertTrue(items.toString(), items.getAsJsonArray("healthtech1").get(0).toString().contains("download"));
+    }
+}

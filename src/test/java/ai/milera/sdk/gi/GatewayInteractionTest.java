@@ -1,0 +1,129 @@
+package ai.milera.sdk.gi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import ai.milera.sdk.LocalNetwork;
+import ai.milera.sdk.gi.model.response.classify.WixiClassifyResponse;
+import ai.milera.sdk.gi.model.response.classify.WixiClassifyResponseCallback;
+import ai.milera.sdk.gi.model.upnp.UpnpCallBack;
+import ai.milera.sdk.gi.model.upnp.UpnpCallBackResponse;
+import ai.milera.sdk.gi.upnp.UPNPBuilder;
+import ai.milera.sdk.provider.WixiProviders;
+import ai.milera.sdk.gi.utils.GILocalStorage;
+import ai.milera.sdk.wixicore.WixiGatewayInteraction;
+
+import android.app.Application;
+
+import gateway.HomeGateway;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GatewayInteractionTest {
+    private LocalNetwork network;
+    private HomeGateway gateway;
+    private WixiProviders providers;
+
+    @Before
+    public void setUp() throws Exception {
+        network = new LocalNetwork();
+        gateway = HomeGateway.start(80);
+        providers = WixiProviders.Companion.provide(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+        network.close();
+    }
+
+    private WixiClassifyResponse classify() throws InterruptedException {
+        AtomicReference<WixiClassifyResponse> classified = new AtomicReference<>();
+        GatewayInteraction.getInstance().init(RuntimeEnvironment.getApplication(), providers.getWixiApiConsumer(),
+                new WixiClassifyResponseCallback() {
+                    @Override
+                    public void onSuccess(WixiClassifyResponse response) {
+                        classified.set(response);
+                    }
+
+                    @Override
+                    public void onError(WixiClassifyResponse response) {
+                        classified.set(new WixiClassifyResponse());
+                    }
+                });
+        LocalNetwork.awaitOnMain(() -> classified.get() != null, 30);
+        return classified.get();
+    }
+
+    @Test
+    public void classificationNamesTheGatewaysMakeAndModel() throws Exception {
+        WixiClassifyResponse response = classify();
+
+        assertEquals("arris", response.getMake());
+        assertEquals("tg1682g", response.getModel());
+        assertEquals("arris_tg1682g", response.getNode_slug());
+        assertTrue(response.isSupported());
+    }
+
+    @Test
+    public void settingThe24gSsidChangesItOnTheGateway() throws Exception {
+        classify();
+        AtomicReference<Boolean> changed = new AtomicReference<>();
+        // Login reads the SSIDs after it; it calls back only for a gateway a discovery run mapped, so the wait is
+        // for what it read.
+        WixiGatewayInteraction.Companion.getInstance().loginToRouter("admin", "password", new WixiGatewayInteraction.LoginToRouterCompletedCallback() {
+        });
+        LocalNetwork.awaitOnMain(() -> "HOME-24".equals(GILocalStorage.GIGlobalKeyValueCache.get("wifi_24g_ssid")), 30);
+        WixiGatewayInteraction.Companion.getInstance().setSsidFor24g("Renamed", new WixiGatewayInteraction.ChangeWiFiDetailsCallback() {
+            @Override public void onCompletedChangeOfSSIDFor24g(boolean success) { changed.set(success); }
+            @Override public void onCompletedChangeOfAdminPassword(boolean success) { }
+            @Override public void onCompletedChangeOfPassphraseFor24g(boolean success) { }
+            @Override public void onCompletedChangeOfSSIDFor5g(boolean success) { }
+            @Override public void onCompletedChangeOfPassphraseFor5g(boolean success) { }
+            @Override public void onCompletedEnabling24g(boolean success) { }
+            @Override public void onCompletedEnabling5g(boolean success) { }
+            @Override public void onCompletedEnablingAutoChannelFor24g(boolean success) { }
+            @Override public void onCompletedEnablingAutoChannelFor5g(boolean success) { }
+            @Override public void onCompletedReboot(boolean success) { }
+        });
+        LocalNetwork.awaitOnMain(() -> changed.get() != null, 30);
+
+        assertTrue(changed.get());
+        assertEquals("Renamed", gateway.settings.get("ssid24"));
+    }
+
+    @Test
+    public void upnpInterrogationReturnsTheGatewaysValues() throws Exception {
+        GatewayInteraction.wixiNetworkTransport = providers.getNetworkTransport();
+        AtomicReference<List<JSONObject>> answers = new AtomicReference<>();
+        UPNPBuilder.getInstance().run(gateway.descriptionUrl(), new UpnpCallBack() {
+            @Override
+            public void onSuccess(UpnpCallBackResponse response) {
+                answers.set(response.getResponse());
+            }
+
+            @Override
+            public void onFetchAllRawXmlFiles(List<String> rawXmlFiles) {
+            }
+        });
+        LocalNetwork.awaitOnMain(() -> answers.get() != null, 30);
+
+        String all = answers.get().toString();
+        assertTrue(all, all.contains("\"NewExternalIPAddress\":\"127.0.0.1\""));
+        assertTrue(all, all.contains("\"NewConnectionStatus\":\"Connected\""));
+        assertTrue(all, all.contains("\"NewWANAccessType\":\"Cable\""));
+    }
+}

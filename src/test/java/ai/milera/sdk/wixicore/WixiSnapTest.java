@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import ai.milera.sdk.LocalNetwork;
 
+import gateway.HomeGateway;
+
 import android.app.Application;
 
 import com.google.gson.JsonObject;
@@ -84,5 +86,55 @@ public class WixiSnapTest {
         for (WixiSpeedTest update : speedUpdates) assertTrue(update.getSpeedKbitPerS() > 0);
         JsonObject items = network.backend.kept("sdk/discovery/" + session.get()).getAsJsonObject();
         assertTrue(items.toString(), items.getAsJsonArray("healthtech1").get(0).toString().contains("download"));
+    }
+
+    @Test
+    public void cancelStopsARunningSnap() throws Exception {
+        AtomicReference<WixiHealthCheck.WixiHealthCheckStatus> completed = new AtomicReference<>();
+        WixiSnap snap = healthSnap().build().snap((discovery, health, goId, discoverId, healthId) -> completed.set(health));
+        LocalNetwork.awaitOnMain(() -> healthStatus.get() == WixiHealthCheck.WixiHealthCheckStatus.RUNNING, 30);
+        snap.cancel();
+        LocalNetwork.awaitOnMain(() -> completed.get() != null, 60);
+
+        assertEquals(WixiHealthCheck.WixiHealthCheckStatus.CANCELED, completed.get());
+    }
+
+    @Test
+    public void discoveryReportsTheDevicesAndTheGatewayItFound() throws Exception {
+        HomeGateway gateway = HomeGateway.start(80);
+        List<WixiDevice> devices = Collections.synchronizedList(new ArrayList<>());
+        List<WixiGateway> gateways = Collections.synchronizedList(new ArrayList<>());
+        AtomicReference<WixiDiscovery.WixiDiscoveryStatus> completed = new AtomicReference<>();
+        try {
+            new WixiSnap.Builder(RuntimeEnvironment.getApplication())
+                    .withScope(Collections.singleton(WixiScope.Discovery))
+                    .withDiscovery(new WixiDiscovery.DiscoveryCallback() {
+                        @Override
+                        public void onDeviceDiscovery(ArrayList<WixiDevice> found) {
+                            if (found != null) devices.addAll(found);
+                        }
+
+                        @Override
+                        public void onGatewayDiscovery(ArrayList<WixiGateway> found) {
+                            if (found != null) gateways.addAll(found);
+                        }
+
+                        @Override
+                        public void onTipFetchCompletion(ArrayList<WixiTip> tips) {
+                        }
+
+                        @Override
+                        public void onDiscoveryStatusChange(WixiDiscovery.WixiDiscoveryStatus status) {
+                        }
+                    })
+                    .build().snap((discovery, health, goId, discoverId, healthId) -> completed.set(discovery));
+            LocalNetwork.awaitOnMain(() -> completed.get() != null, 120);
+        } finally {
+            gateway.stop();
+        }
+
+        assertEquals(WixiDiscovery.WixiDiscoveryStatus.FINISHED, completed.get());
+        assertTrue(gateways.toString(), gateways.toString().contains("tg1682g"));
+        assertTrue(devices.toString(), devices.toString().contains("127.0.0.1"));
     }
 }

@@ -4,7 +4,8 @@
  * default, as a gateway's; 0 picks a free one) serves the homepage, the login (a session cookie), the settings the
  * router configuration drives (2.4/5 GHz SSID, passphrase and radio, admin password, DNS servers, reboot), and a
  * UPnP Internet Gateway Device (description, SCPDs, SOAP control answering the Get* actions from its state); an
- * SSDP responder answers M-SEARCH on 239.255.255.250:1900 with the description's location. Run it alone with
+ * SSDP responder answers M-SEARCH on 239.255.255.250:1900 with the description's location; its DNS server (UDP 53 on
+ * 127.0.0.1, as the LAN's resolver) answers A queries for the names of this machine. Run it alone with
  * `java gateway.HomeGateway [port]`.
  */
 package gateway;
@@ -17,14 +18,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,6 +40,7 @@ import java.util.regex.Pattern;
 public final class HomeGateway {
     public static final String MAKE = "ARRIS";
     public static final String MODEL = "TG1682G";
+    private static final int DNS_PORT = 53;
     private static final String SSDP_ADDRESS = "239.255.255.250";
     private static final int SSDP_PORT = 1900;
     private static final String IGD = "urn:schemas-upnp-org:device:InternetGatewayDevice:1";
@@ -50,6 +55,7 @@ public final class HomeGateway {
     private final HttpServer server;
     private final long startedMillis = System.currentTimeMillis();
     private MulticastSocket ssdp;
+    private DatagramSocket dns;
 
     public static void main(String[] args) throws IOException {
         HomeGateway gateway = start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
@@ -60,6 +66,7 @@ public final class HomeGateway {
         HomeGateway gateway = new HomeGateway(port);
         gateway.server.start();
         gateway.startSsdp();
+        gateway.startDns();
         return gateway;
     }
 
@@ -91,6 +98,7 @@ public final class HomeGateway {
 
     public void stop() {
         if (ssdp != null) ssdp.close();
+        if (dns != null) dns.close();
         server.stop(0);
     }
 
@@ -265,6 +273,54 @@ public final class HomeGateway {
         }, "HomeGateway-SSDP");
         responder.setDaemon(true);
         responder.start();
+    }
+
+    /** A queries for localhost or this machine's host name get 127.0.0.1; any other name gets NXDOMAIN. */
+    private void startDns() throws IOException {
+        dns = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), DNS_PORT));
+        Thread resolver = new Thread(() -> {
+            byte[] buffer = new byte[512];
+            while (!dns.isClosed()) {
+                try {
+                    DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                    dns.receive(packet);
+                    byte[] answer = resolve(Arrays.copyOf(packet.getData(), packet.getLength()));
+                    if (answer != null) dns.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
+                } catch (IOException e) {
+                    if (!dns.isClosed()) System.out.println("gateway: DNS " + e);
+                }
+            }
+        }, "HomeGateway-DNS");
+        resolver.setDaemon(true);
+        resolver.start();
+    }
+
+    private static byte[] resolve(byte[] query) throws IOException {
+        if (query.length < 12 || (query[2] & 0x80) != 0) return null;
+        StringBuilder name = new StringBuilder();
+        int at = 12;
+        while (at < query.length && query[at] != 0) {
+            int length = query[at] & 0xff;
+            if (at + 1 + length > query.length) return null;
+            if (name.length() > 0) name.append('.');
+            name.append(new String(query, at + 1, length, StandardCharsets.US_ASCII));
+            at += 1 + length;
+        }
+        int questionEnd = at + 5;
+        if (questionEnd > query.length) return null;
+        int type = (query[at + 1] & 0xff) << 8 | (query[at + 2] & 0xff);
+        String host = name.toString().toLowerCase(Locale.ROOT);
+        boolean known = host.equals("localhost") || host.equals(InetAddress.getLocalHost().getHostName().toLowerCase(Locale.ROOT));
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        answer.write(query, 0, 2);
+        answer.write(0x81);                                   // a response, recursion desired
+        answer.write(known ? 0x80 : 0x83);                    // recursion available; NXDOMAIN when unknown
+        answer.write(new byte[]{0, 1, 0, (byte) (known && type == 1 ? 1 : 0), 0, 0, 0, 0});
+        answer.write(query, 12, questionEnd - 12);
+        if (known && type == 1) {
+            answer.write(new byte[]{(byte) 0xc0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, 1});
+        }
+        return answer.toByteArray();
     }
 
     // ---- plumbing ----

@@ -34,14 +34,17 @@ public class WixiSnapTest {
     private final AtomicReference<WixiVenueId> venueId = new AtomicReference<>();
     private final AtomicReference<WixiHealthCheck.WixiHealthCheckStatus> healthStatus = new AtomicReference<>();
     private LocalNetwork network;
+    private HomeGateway gateway;
 
     @Before
     public void setUp() throws Exception {
         network = new LocalNetwork();
+        gateway = HomeGateway.start(80);
     }
 
     @After
     public void tearDown() {
+        gateway.stop();
         network.close();
     }
 
@@ -66,12 +69,12 @@ public class WixiSnapTest {
 
         assertEquals(WixiHealthCheck.WixiHealthCheckStatus.FINISHED, completed.get());
         assertEquals("venue-local-1", venueId.get().getVenueId());
-        // The checks post on their own threads, the DNS timings last (each unanswered query waits 2 s).
+        // The checks post on their own threads; the gateway resolves the names and answers the connects.
         JsonObject items = network.backend.kept("sdk/discovery/" + session.get()).getAsJsonObject();
         LocalNetwork.awaitOnMain(() -> items.has("healthtech3"), 20);
-        assertTrue(items.toString(), items.has("healthtech4"));
-        assertEquals("localhost", items.getAsJsonArray("healthtech3").get(0).getAsJsonObject().get("host").getAsString());
-        assertEquals("localhost", items.getAsJsonArray("healthtech2").get(0).getAsJsonObject().get("host").getAsString());
+        assertTrue(items.toString(), items.getAsJsonArray("healthtech4").get(0).toString().contains("venue-local-1"));
+        assertTrue(items.toString(), items.getAsJsonArray("healthtech3").get(0).getAsJsonObject().getAsJsonArray("dnsLatencies").size() > 0);
+        assertTrue(items.toString(), items.getAsJsonArray("healthtech2").get(0).getAsJsonObject().getAsJsonArray("tcpConnectionTimes").size() > 0);
         assertNotNull(healthItem.get());
     }
 
@@ -101,12 +104,10 @@ public class WixiSnapTest {
 
     @Test
     public void discoveryReportsTheDevicesAndTheGatewayItFound() throws Exception {
-        HomeGateway gateway = HomeGateway.start(80);
         List<WixiDevice> devices = Collections.synchronizedList(new ArrayList<>());
         List<WixiGateway> gateways = Collections.synchronizedList(new ArrayList<>());
         AtomicReference<WixiDiscovery.WixiDiscoveryStatus> completed = new AtomicReference<>();
-        try {
-            new WixiSnap.Builder(RuntimeEnvironment.getApplication())
+        new WixiSnap.Builder(RuntimeEnvironment.getApplication())
                     .withScope(Collections.singleton(WixiScope.Discovery))
                     .withDiscovery(new WixiDiscovery.DiscoveryCallback() {
                         @Override
@@ -128,10 +129,7 @@ public class WixiSnapTest {
                         }
                     })
                     .build().snap((discovery, health, goId, discoverId, healthId) -> completed.set(discovery));
-            LocalNetwork.awaitOnMain(() -> completed.get() != null, 120);
-        } finally {
-            gateway.stop();
-        }
+        LocalNetwork.awaitOnMain(() -> completed.get() != null, 120);
 
         assertEquals(WixiDiscovery.WixiDiscoveryStatus.FINISHED, completed.get());
         assertTrue(gateways.toString(), gateways.toString().contains("tg1682g"));

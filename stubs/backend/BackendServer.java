@@ -6,7 +6,8 @@
  * NetworkSdkBackend), none of which can be reached here. One plain JDK HTTP server on 127.0.0.1 (port 18080 by
  * default; 0 picks a free one): it keeps what it is sent and answers from what it keeps, takes configuration
  * values from its configuration file (re-read on every request), prints each request and answers 404 to
- * anything it does not know. It also serves the speed test of measurement-kit's stand-in (/ndt/). Run it alone with `java backend.BackendServer [port] [configuration file]`.
+ * anything it does not know. It also serves the speed test of measurement-kit's stand-in (/ndt/). Run it alone
+ * with `java backend.BackendServer [port] [configuration file] [PKCS12 key store [password]]`.
  */
 package backend;
 
@@ -40,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPublicKey;
@@ -56,6 +58,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
+import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
@@ -114,15 +117,31 @@ public final class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         Path configuration = Paths.get(args.length > 1 ? args[1] : DEFAULT_CONFIGURATION_FILE);
-        BackendServer backend = start(port, configuration);
+        // A third argument, a PKCS12 key store (e.g. stubs/backend/localhost.p12, password "localhost", or the
+        // fourth argument), serves HTTPS, as the network SDK needs.
+        SSLContext tls = args.length > 2 ? tls(Paths.get(args[2]), (args.length > 3 ? args[3] : "localhost").toCharArray()) : null;
+        BackendServer backend = start(port, configuration, tls);
         System.out.println("backend: listening on " + backend.baseUrl() + ", configuration " + configuration.toAbsolutePath());
     }
 
     public static BackendServer start(int port, Path configurationFile) throws IOException {
         return start(port, configurationFile, null);
+    }
+
+    /** A TLS context serving the key (and certificate) of a PKCS12 key store. */
+    public static SSLContext tls(Path keyStoreFile, char[] password) throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keyStoreFile)) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        return tls;
     }
 
     /** With a TLS context it answers over HTTPS (the network SDK's backend is reached so). */

@@ -15,15 +15,11 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
-import java.io.FileInputStream;
 import java.net.InetAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
@@ -42,16 +38,8 @@ public final class LocalNetwork implements AutoCloseable {
     public final BackendServer backend;
 
     public LocalNetwork() throws Exception {
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(KEY_STORE)) {
-            keyStore.load(in, PASSWORD);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, PASSWORD);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, null);
         Path configuration = Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE);
-        backend = BackendServer.start(0, configuration, tls);
+        backend = BackendServer.start(0, configuration, BackendServer.tls(Paths.get(KEY_STORE), PASSWORD));
         System.setProperty("javax.net.ssl.trustStore", KEY_STORE);
         System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");

@@ -107,6 +107,7 @@ public class WixiSnapTest {
         List<WixiDevice> devices = Collections.synchronizedList(new ArrayList<>());
         List<WixiGateway> gateways = Collections.synchronizedList(new ArrayList<>());
         AtomicReference<WixiDiscovery.WixiDiscoveryStatus> completed = new AtomicReference<>();
+        AtomicReference<String> session = new AtomicReference<>();
         new WixiSnap.Builder(RuntimeEnvironment.getApplication())
                     .withScope(Collections.singleton(WixiScope.Discovery))
                     .withDiscovery(new WixiDiscovery.DiscoveryCallback() {
@@ -128,11 +129,20 @@ public class WixiSnapTest {
                         public void onDiscoveryStatusChange(WixiDiscovery.WixiDiscoveryStatus status) {
                         }
                     })
-                    .build().snap((discovery, health, goId, discoverId, healthId) -> completed.set(discovery));
+                    .withAdvancedDiscovery("admin", "password", null)
+                    .build().snap((discovery, health, goId, discoverId, healthId) -> {
+                        session.set(discoverId);
+                        completed.set(discovery);
+                    });
         LocalNetwork.awaitOnMain(() -> completed.get() != null, 120);
+        // The homepage (tech7) and, after the router login, the advanced discovery pages of its configuration.
+        JsonObject items = network.backend.kept("sdk/discovery/" + session.get()).getAsJsonObject();
+        LocalNetwork.awaitOnMain(() -> items.toString().contains("igd_description"), 30);
 
         assertEquals(WixiDiscovery.WixiDiscoveryStatus.FINISHED, completed.get());
         assertTrue(gateways.toString(), gateways.toString().contains("tg1682g"));
         assertTrue(devices.toString(), devices.toString().contains("127.0.0.1"));
+        assertTrue(items.toString(), items.getAsJsonArray("tech7").get(0).toString().contains("TG1682G Residential Gateway"));
+        assertTrue(items.toString(), items.toString().contains("igd_description"));
     }
 }

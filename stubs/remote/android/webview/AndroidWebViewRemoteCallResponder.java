@@ -7,14 +7,13 @@ package remote.android.webview;
 
 import android.webkit.WebView;
 
-import com.remote.RemoteCall;
-import com.remote.RemoteCallResponder;
+import com.remote.JsonRemoteCallResponder;
 
 import rx.Observable;
 import rx.Scheduler;
 import rx.functions.Action1;
 
-public class AndroidWebViewRemoteCallResponder implements RemoteCallResponder {
+public class AndroidWebViewRemoteCallResponder extends JsonRemoteCallResponder {
     private final WebView webView;
     private final Scheduler scheduler;
 
@@ -24,21 +23,7 @@ public class AndroidWebViewRemoteCallResponder implements RemoteCallResponder {
     }
 
     @Override
-    public void onNext(RemoteCall remoteCall, Object value) {
-        send(remoteCall.toResponseJson("onNext", value, null));
-    }
-
-    @Override
-    public void onCompleted(RemoteCall remoteCall) {
-        send(remoteCall.toResponseJson("onCompleted", null, null));
-    }
-
-    @Override
-    public void onError(RemoteCall remoteCall, Throwable throwable) {
-        send(remoteCall.toResponseJson("onError", null, throwable));
-    }
-
-    private void send(String responseJson) {
+    protected void send(String responseJson) {
         Observable.just("window.onRemoteCallResponse(" + responseJson + ");").observeOn(scheduler).subscribe(new Action1<String>() {
             @Override
             public void call(String script) {

@@ -8,10 +8,9 @@ package dramelin.congo.android.intent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.remote.RemoteCall;
-import com.remote.RemoteCallResponder;
+import com.remote.JsonRemoteCallResponder;
 
-public class IntentRemoteCallResponder implements RemoteCallResponder {
+public class IntentRemoteCallResponder extends JsonRemoteCallResponder {
     public static final String ACTION_SUFFIX = ".REMOTE_CALL_RESPONSE";
     public static final String EXTRA_RESPONSE = "remoteCallResponse";
 
@@ -24,21 +23,7 @@ public class IntentRemoteCallResponder implements RemoteCallResponder {
     }
 
     @Override
-    public void onNext(RemoteCall remoteCall, Object value) {
-        send(remoteCall.toResponseJson("onNext", value, null));
-    }
-
-    @Override
-    public void onCompleted(RemoteCall remoteCall) {
-        send(remoteCall.toResponseJson("onCompleted", null, null));
-    }
-
-    @Override
-    public void onError(RemoteCall remoteCall, Throwable throwable) {
-        send(remoteCall.toResponseJson("onError", null, throwable));
-    }
-
-    private void send(String responseJson) {
+    protected void send(String responseJson) {
         context.sendBroadcast(new Intent(packageName + ACTION_SUFFIX).putExtra(EXTRA_RESPONSE, responseJson));
     }
 }

@@ -4,7 +4,8 @@
  * default, as a gateway's; 0 picks a free one) serves the homepage, the login (a session cookie), the settings the
  * router configuration drives (2.4/5 GHz SSID, passphrase and radio, admin password, DNS servers, reboot), and a
  * UPnP Internet Gateway Device (description, SCPDs, SOAP control answering the Get* actions from its state); an
- * SSDP responder answers M-SEARCH on 239.255.255.250:1900 with the description's location; its DNS server (UDP 53 on
+ * SSDP responder answers M-SEARCH on 127.0.0.1:1900 (the SDK searches there when ai.milera.sdk.ssdpAddress is
+ * 127.0.0.1, so no multicast leaves this machine) with the description's location; its DNS server (UDP 53 on
  * 127.0.0.1, as the LAN's resolver) answers A queries for the names of this machine. Run it alone with
  * `java gateway.HomeGateway [port]`.
  */
@@ -21,7 +22,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.MulticastSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -41,7 +41,6 @@ public final class HomeGateway {
     public static final String MAKE = "ARRIS";
     public static final String MODEL = "TG1682G";
     private static final int DNS_PORT = 53;
-    private static final String SSDP_ADDRESS = "239.255.255.250";
     private static final int SSDP_PORT = 1900;
     private static final String IGD = "urn:schemas-upnp-org:device:InternetGatewayDevice:1";
     private static final String WAN_IP = "urn:schemas-upnp-org:service:WANIPConnection:1";
@@ -54,7 +53,7 @@ public final class HomeGateway {
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
     private final HttpServer server;
     private final long startedMillis = System.currentTimeMillis();
-    private MulticastSocket ssdp;
+    private DatagramSocket ssdp;
     private DatagramSocket dns;
 
     public static void main(String[] args) throws IOException {
@@ -249,8 +248,7 @@ public final class HomeGateway {
 
     /** Answers M-SEARCH for ssdp:all, upnp:rootdevice or the IGD type with the description's location. */
     private void startSsdp() throws IOException {
-        ssdp = new MulticastSocket(SSDP_PORT);
-        ssdp.joinGroup(InetAddress.getByName(SSDP_ADDRESS));
+        ssdp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), SSDP_PORT));
         Thread responder = new Thread(() -> {
             byte[] buffer = new byte[2048];
             while (!ssdp.isClosed()) {

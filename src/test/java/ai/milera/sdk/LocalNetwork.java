@@ -45,6 +45,9 @@ public final class LocalNetwork implements AutoCloseable {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty(WixiEnvironment.HOST_PROPERTY, "localhost:" + backend.port());
         System.setProperty("io.ooni.mk.server", backend.baseUrl());
+        // The SDK's fixed addresses (public DNS servers, SSDP's multicast group) point at this machine.
+        System.setProperty("ai.milera.sdk.dnsServers", "127.0.0.1");
+        System.setProperty("ai.milera.sdk.ssdpAddress", "127.0.0.1");
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -83,7 +83,8 @@ abstract class BaseMainNetworkTransport(
     }
 
     override fun getLocalDnsServer(): String {
-        return getActiveNetwork()?.let { dnsServerForNetwork(it)?.hostAddress } ?: "8.8.8.8"
+        return getActiveNetwork()?.let { dnsServerForNetwork(it)?.hostAddress }
+            ?: System.getProperty("ai.milera.sdk.dnsServers")?.substringBefore(',') ?: "8.8.8.8"
     }
 
     override fun getLocalDnsServers(): List<String> {

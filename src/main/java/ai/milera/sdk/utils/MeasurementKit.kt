@@ -35,7 +35,8 @@ internal class MeasurementKit(
 ) {
 
     companion object {
-        private val DNS_SERVERS = arrayOf(
+        // The system property "ai.milera.sdk.dnsServers" (comma-separated) replaces them, e.g. with this machine's.
+        private val DNS_SERVERS = System.getProperty("ai.milera.sdk.dnsServers")?.split(",")?.toTypedArray() ?: arrayOf(
             "1.1.1.1",
             "8.8.8.8"
         )

@@ -109,7 +109,8 @@ class UpnpDiscovery(private val okHttpClient: OkHttpClient) {
 
     companion object {
         private const val TAG = "Tech_2"
-        private const val SSDP_ADDRESS = "239.255.255.250"
+        /** SSDP's multicast group, or the address the system property "ai.milera.sdk.ssdpAddress" names. */
+        private val SSDP_ADDRESS = System.getProperty("ai.milera.sdk.ssdpAddress") ?: "239.255.255.250"
         private const val SSDP_PORT = 1900
         private const val SEARCH_COUNT = 3
         private const val SEARCH_MILLIS = 20_000L

@@ -3,6 +3,7 @@ package com.renratro.screenshare;
 import com.renratro.screenshare.messages.Message;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -25,19 +26,19 @@ public class RemoteMessageReader  {
     }
 
     private static Message readNextMessage(BufferedInputStream aInputStream) throws IOException {
-        ByteBuffer headerBuffer = ByteBuffer.allocateDirect(8).order(ByteOrder.LITTLE_ENDIAN);
-        if (aInputStream.read(headerBuffer.array()) == -1){
-            throw new IOException("End of stream");
-        }
+        // Heap buffers (a direct buffer has no array), filled completely: a read may return part of a frame.
+        DataInputStream input = new DataInputStream(aInputStream);
+        ByteBuffer headerBuffer = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+        input.readFully(headerBuffer.array());
 
         int messageType = headerBuffer.getInt();
         int dataLength = headerBuffer.getInt();
         if (dataLength < 0){
             throw new IOException("Invalid message length: " + dataLength);
         }
-        ByteBuffer dataBuffer = ByteBuffer.allocateDirect(dataLength).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer dataBuffer = ByteBuffer.allocate(dataLength).order(ByteOrder.LITTLE_ENDIAN);
 
-        aInputStream.read(dataBuffer.array());
+        input.readFully(dataBuffer.array());
         return new Message(messageType, dataBuffer);
     }
 }

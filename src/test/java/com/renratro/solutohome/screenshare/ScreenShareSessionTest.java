@@ -47,6 +47,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import java.io.InputStream;
+import java.net.BindException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.Arrays;
@@ -83,13 +84,21 @@ public class ScreenShareSessionTest {
     public void startRelay() throws Exception {
         context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-        relay = new ScreenShareRelay(80);
+        // Port 80 is where RelayConnectionFactory connects; another build on this machine may hold it for a while.
+        for (long end = System.currentTimeMillis() + 60000; relay == null; ) {
+            try {
+                relay = new ScreenShareRelay(80);
+            } catch (BindException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+                Thread.sleep(200);
+            }
+        }
     }
 
     @After
     public void stop() throws Exception {
         if (session != null) session.stop();
-        relay.close();
+        if (relay != null) relay.close();
     }
 
     @Test

@@ -81,13 +81,17 @@ public class ScreenShareSessionTest {
     private final AnalyticsDispatcher analytics = (eventName, analyticsContext) -> { };
 
     @Before
-    public void startRelay() throws Exception {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-        // Port 80 is where RelayConnectionFactory connects; another build on this machine may hold it for a while.
-        for (long end = System.currentTimeMillis() + 60000; relay == null; ) {
+        relay = startRelay();
+    }
+
+    /** The relay on port 80, where RelayConnectionFactory connects; another build on this machine may hold it a while. */
+    static ScreenShareRelay startRelay() throws Exception {
+        for (long end = System.currentTimeMillis() + 60000; ; ) {
             try {
-                relay = new ScreenShareRelay(80);
+                return new ScreenShareRelay(80);
             } catch (BindException busy) {
                 if (System.currentTimeMillis() > end) throw busy;
                 Thread.sleep(200);

@@ -2,12 +2,19 @@ package com.renratro.solutohome.screenshare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
+import com.renratro.screenshare.control.RemoteControlChecker;
 import com.renratro.solutohome.DramelinHomeApp;
+import com.renratro.solutohome.gcm.PushTestSupport;
+import com.renratro.solutohome.screenshare.cryptography.SignedRequest;
+import com.renratro.solutohome.storage.SharedPrefStorage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +30,9 @@ import java.util.concurrent.TimeUnit;
 import relay.ScreenShareRelay;
 
 /**
- * ScreenShareService as ScreenShareServiceStarter starts it, injected by the app: it verifies the request with
- * the shipped certificate and connects to the relay named in the request only for a signed request for this
- * device.
+ * A request through ScreenShareServiceStarter's permission chain (ScreenShareActivity for the capture consent) to
+ * ScreenShareService, injected by the app: the service verifies the request with the shipped certificate and
+ * connects to the relay named in the request only for a signed request for this device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShareServiceTest {
@@ -61,6 +68,34 @@ public class ScreenShareServiceTest {
         start(relay.signedRequest(sessionId, ANDROID_ID, "localhost").replace(sessionId, UUID.randomUUID().toString()));
 
         assertNull(relay.awaitSession(3, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void starterAsksForScreenCaptureThroughScreenShareActivityThenStartsTheService() throws Exception {
+        String sessionId = UUID.randomUUID().toString();
+        SessionRequest request = new SessionRequestParser().parse(relay.signedRequest(sessionId, ANDROID_ID, "localhost"));
+        ScreenShareServiceStarter starter = new ScreenShareServiceStarter(app, new SharedPrefStorage(app),
+                PushTestSupport.configuration(), new RemoteControlChecker(app), (eventName, context) -> { });
+
+        starter.start(request.relayHost, request.signedRequest, "single_notification", "Gcm");
+
+        Intent permissionRequest = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenShareActivity.class.getName(), permissionRequest.getComponent().getClassName());
+        assertEquals("PERMISSION_REQUEST", permissionRequest.getAction());
+        Activity activity = Robolectric.buildActivity(ScreenShareActivity.class, permissionRequest).setup().get();
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent consentResult = new Intent().putExtra("projection", "granted");
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, consentResult);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent service = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            service = started;
+        }
+        assertEquals("com.renratro.screenshareservice.action.startforeground", service.getAction());
+        assertEquals("localhost", service.getStringExtra("RelayHost"));
+        assertEquals("granted", service.<Intent>getParcelableExtra("PermissionRequestResultData").getStringExtra("projection"));
+        assertEquals(sessionId, new Gson().fromJson(service.getStringExtra("RemoteSessionRequestJson"), SignedRequest.class).Payload.SessionId);
     }
 
     private void start(String requestJson) throws Exception {

@@ -1,142 +1,125 @@
 package com.renratro.solutohome.telemetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
-import com.renratro.solutohome.R;
-import com.renratro.solutohome.di.modules.TelemetryModule;
-import com.renratro.solutohome.di.modules.TelemetryModule_ProvideTelemetryListenerApiFactory;
-import com.renratro.solutohome.util.DramelinErrorHandler;
-import com.renratro.solutohome.util.restAdapterWrappers.ApiClientHeadersRequestInterceptor;
-import com.renratro.solutohome.util.restAdapterWrappers.HttpClientFactory;
-import com.renratro.solutohome.util.restAdapterWrappers.InternetConnectivityChecker;
-import com.renratro.solutohome.util.restAdapterWrappers.RestAdapterBuilder;
-import com.renratro.telemetrycollection.collectors.TelemetryCollectionExecutor;
-import com.renratro.telemetrycollection.collectors.TelemetryCollector;
-import com.renratro.telemetrycollection.collectors.apps.AppsInformationRetriever;
-import com.renratro.telemetrycollection.collectors.apps.AppsTelemetryCollector;
-import com.renratro.telemetrycollection.collectors.factory.TelemetryCollectorNotFoundException;
-import com.renratro.telemetrycollection.collectors.timezone.TimezoneTelemetryCollector;
-import com.renratro.telemetrycollection.entities.Telemetry;
+import com.renratro.solutohome.DramelinHomeApp;
+import com.renratro.solutohome.telemetry.broadcastReceivers.SendWifiTelemetryWhenConnectivityStateHasChanged;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionService;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionServiceAdapter;
 import com.renratro.telemetrycollection.entities.TelemetryType;
-import com.renratro.telemetrycollection.collectors.factory.TelemetryCollectorFactory;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
+import backend.BackendServer;
+
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
+import java.util.Collections;
 import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-import rx.observers.TestSubscriber;
-
+/**
+ * Telemetry collected by TelemetryCollectionService of the real app and sent to the stand-in backend, which the
+ * app's base URLs name; the receivers that start it on a system change.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TelemetrySendingTest {
-    private HttpServer server;
-    private final List<String> requests = new ArrayList<>();
-    private final List<JsonObject> bodies = new ArrayList<>();
+    private final DramelinHomeApp app = (DramelinHomeApp) RuntimeEnvironment.getApplication();
     private final TimeZone originalTimeZone = TimeZone.getDefault();
+    private BackendServer backend;
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + "?"
-                    + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            bodies.add(new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject());
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
+    public void setUp() throws Exception {
+        backend = BackendServer.start(18080, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
+        app.getAppComponent().getAppStorage().put("deviceId", "device-1");
+        app.setIsMainActivityAvailable(true);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void tearDown() {
+        backend.stop();
         TimeZone.setDefault(originalTimeZone);
     }
 
-    // The listener API as TelemetryModule builds it, with the base URL resource pointing at the
-    // local server.
-    private TelemetrySender sender() {
-        final Application app = RuntimeEnvironment.getApplication();
-        final String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        final Resources resources = new Resources(app.getAssets(), app.getResources().getDisplayMetrics(),
-                app.getResources().getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.telemetryListener_baseurl ? baseUrl : super.getString(id);
-            }
-        };
-        final Context context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
-        final RestAdapterBuilder restAdapterBuilder = new RestAdapterBuilder(null, new HttpClientFactory(null),
-                new ApiClientHeadersRequestInterceptor(), new DramelinErrorHandler(new InternetConnectivityChecker()));
-        TelemetryListenerApi api = TelemetryModule_ProvideTelemetryListenerApiFactory
-                .create(new TelemetryModule(), () -> context, () -> restAdapterBuilder).get();
-        return new DefaultTelemetrySender(api);
+    private void runService(Intent intent) {
+        Robolectric.buildIntentService(TelemetryCollectionService.class, intent).create().handleIntent();
+    }
+
+    /** The collection service start that the broadcast led to, which must ask for the given types. */
+    private Intent startedCollection(String... types) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!TelemetryCollectionService.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals(Arrays.asList(types), started.getStringArrayListExtra("TelemetryTypesToCollect"));
+        return started;
     }
 
     @Test
-    public void eachCollectedTypeIsPostedToItsPathWithItsBody() {
+    public void eachRequestedTypeIsCollectedAndPostedToItsPathWithItsBody() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jerusalem"));
-        Application app = RuntimeEnvironment.getApplication();
-        TelemetryCollectionExecutor executor = new TelemetryCollectionExecutor(new TelemetryCollectorFactory(
-                new HashSet<TelemetryCollector>(Arrays.asList(new TimezoneTelemetryCollector(),
-                        new AppsTelemetryCollector(new AppsInformationRetriever(app))))), app);
-        TelemetrySender sender = sender();
+        runService(new TelemetryCollectionServiceAdapter().createImmediateCollectionIntent(new ArrayList<>(Arrays.asList(
+                TelemetryType.AccountMail, TelemetryType.Timezone, TelemetryType.Os)), app));
 
-        for (TelemetryType type : Arrays.asList(TelemetryType.Timezone, TelemetryType.Apps)) {
-            for (Telemetry telemetry : executor.collect(type).toBlocking().toIterable()) {
-                sender.send("device-1", telemetry).toBlocking().lastOrDefault(null);
-            }
-        }
-        TestSubscriber<Telemetry> missing = new TestSubscriber<>();
-        executor.collect(TelemetryType.AccountMail).subscribe(missing);
-        missing.assertError(TelemetryCollectorNotFoundException.class);
-
-        assertEquals(2, requests.size());
-        assertTrue(requests.get(0), requests.get(0).matches(
-                "POST /api/v2/telemetry/android/single/device-1/timezone\\?agentTimestamp=\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}\\+0\\d00"));
-        assertTrue(requests.get(1), requests.get(1).startsWith("POST /api/v2/telemetry/android/single/device-1/apps?agentTimestamp="));
-
-        JsonObject timezone = bodies.get(0);
+        // AccountMail has no collector: it is skipped and the others still go out.
+        assertNull(backend.kept("telemetry/device-1/accountmail"));
+        JsonObject timezone = backend.kept("telemetry/device-1/timezone").getAsJsonObject();
         assertEquals("Asia/Jerusalem", timezone.get("TimezoneDisplayName").getAsString());
         assertEquals(2 * 60 * 60 * 1000, timezone.get("OffsetFromUtcInMilliseconds").getAsInt());
         assertEquals("5.156.0", timezone.get("AgentVersion").getAsString());
-        assertEquals(requests.get(0).substring(requests.get(0).indexOf('=') + 1), timezone.get("AgentTimestamp").getAsString());
-        assertTrue(bodies.get(1).getAsJsonArray("InstalledApps").size() > 0);
+        BackendServer.Exchange post = backend.exchanges().get(backend.exchanges().size() - 2);
+        assertEquals("/api/v2/telemetry/android/single/device-1/timezone", post.path);
+        String query = URLDecoder.decode(post.query, StandardCharsets.UTF_8);
+        assertTrue(query, query.matches("agentTimestamp=\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}[+-]\\d{4}"));
+        assertTrue(backend.kept("telemetry/device-1/os").getAsJsonObject().has("AgentTimestamp"));
+    }
+
+    @Test
+    public void aTimezoneChangeSendsTimezoneTelemetry() {
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        runService(startedCollection("timezone"));
+
+        assertEquals(TimeZone.getDefault().getID(),
+                backend.kept("telemetry/device-1/timezone").getAsJsonObject().get("TimezoneDisplayName").getAsString());
+    }
+
+    @Test
+    public void theFirstWifiConnectionSendsWifiTelemetryAndSwitchesTheReceiverOff() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runService(startedCollection("wifi"));
+
+        assertTrue(backend.kept("telemetry/device-1/wifi").getAsJsonObject().has("HasConnectedToWifi"));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(
+                new ComponentName(app, SendWifiTelemetryWhenConnectivityStateHasChanged.class)));
     }
 }

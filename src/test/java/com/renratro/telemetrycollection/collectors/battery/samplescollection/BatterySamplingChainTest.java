@@ -2,96 +2,103 @@ package com.renratro.telemetrycollection.collectors.battery.samplescollection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import com.renratro.configuration.DefaultConfigurationSet;
-import com.renratro.configuration.getter.ConfigurationGetter;
-import com.renratro.configuration.providers.StaticConfigurationProvider;
+import com.renratro.solutohome.DramelinHomeApp;
+import com.renratro.solutohome.telemetry.batterySamples.BatterySamplesAggregatorService;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionService;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionServiceAdapter;
 import com.renratro.solutohome.telemetry.periodic.batterysampling.PeriodicBatterySamplingScheduler;
 import com.renratro.solutohome.util.RepeatingAlarmScheduler;
-import com.renratro.telemetrycollection.collectors.battery.BatterySamplesTelemetryCollector;
-import com.renratro.telemetrycollection.entities.battery.BatterySample;
-import com.renratro.telemetrycollection.entities.battery.BatterySamplesTelemetry;
+import com.renratro.telemetrycollection.entities.TelemetryType;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import backend.BackendServer;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+/**
+ * A battery sample through the real app: the sampling alarm, its receiver, the sampling service, the sample
+ * broadcast to the manifest's aggregator receiver, the aggregator service, the repository, and out to the
+ * stand-in backend as BatterySamples telemetry.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BatterySamplingChainTest {
+    private final DramelinHomeApp app = (DramelinHomeApp) RuntimeEnvironment.getApplication();
+    private BackendServer backend;
 
-    /** The aggregator service, injected with its generated members injector as the app does. */
-    public static class AggregatorService extends BatterySamplesAggregatorServiceBase {
-        public AggregatorService() {
-            super("AggregatorService");
-        }
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(18080, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
+        app.getAppComponent().getAppStorage().put("deviceId", "device-1");
+        app.setIsMainActivityAvailable(true);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
 
-        @Override
-        protected void injectService() {
-            final Context context = this;
-            BatterySamplesAggregatorServiceBase_MembersInjector.create(
-                    BatteryChangedIntentToBatteryStatusItemConverter::new,
-                    () -> new BatterySamplesRepository(context)).injectMembers(this);
-        }
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private Intent started(Class<?> service) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!service.getName().equals(started.getComponent().getClassName()));
+        return started;
     }
 
     @Test
     public void aSampleTravelsFromTheAlarmToTheRepositoryAndOutAsTelemetry() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StaticConfigurationProvider provider = () -> Collections.singletonMap("batterysamplinginterval", "600000");
-        new PeriodicBatterySamplingScheduler(new RepeatingAlarmScheduler(),
-                new DefaultConfigurationSet(new ConfigurationGetter(Collections.singletonList(provider), null))).schedule(app);
-
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        new PeriodicBatterySamplingScheduler(new RepeatingAlarmScheduler(), app.getAppComponent().getConfigurationSet()).schedule(app);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(600000L, alarm.getIntervalMs());
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + 590000L);
+        assertEquals(15 * 60 * 1000L, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + 14 * 60 * 1000L);
 
         alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent samplingIntent = shadowOf(app).getNextStartedService();
-        assertEquals(BatterySamplingService.class.getName(), samplingIntent.getComponent().getClassName());
-
+        Intent sampling = started(BatterySamplingService.class);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 45)
                 .putExtra(BatteryManager.EXTRA_SCALE, 200)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
-        Robolectric.buildIntentService(BatterySamplingService.class, samplingIntent).create().handleIntent();
-        Intent sampleBroadcast = null;
-        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
-            if (BatterySamplingService.BATTERY_STATUS_ITEM_BROADCAST_INTENT_ACTION_NAME.equals(broadcast.getAction())) {
-                sampleBroadcast = broadcast;
-            }
-        }
-        assertNotNull(sampleBroadcast);
-        assertEquals(app.getPackageName(), sampleBroadcast.getPackage());
+        Robolectric.buildIntentService(BatterySamplingService.class, sampling).create().handleIntent();
+        Robolectric.buildIntentService(BatterySamplesAggregatorService.class, started(BatterySamplesAggregatorService.class))
+                .create().handleIntent();
 
-        Robolectric.buildIntentService(AggregatorService.class, new Intent(sampleBroadcast)).create().handleIntent();
-
-        BatterySamplesTelemetryCollector collector = new BatterySamplesTelemetryCollector(new BatterySamplesRepository(app));
-        BatterySamplesTelemetry telemetry = (BatterySamplesTelemetry) collector.collect().get(0);
-        assertEquals(1, telemetry.BatterySamples.size());
-        BatterySample sample = telemetry.BatterySamples.get(0);
-        assertEquals(Integer.valueOf(22), sample.Level);
-        assertEquals(Integer.valueOf(BatteryManager.BATTERY_PLUGGED_USB), sample.PlugType);
-        assertFalse(sample.IsFirstSampleAfterBoot);
-        assertTrue(((BatterySamplesTelemetry) collector.collect().get(0)).BatterySamples.isEmpty());
+        ArrayList<TelemetryType> types = new ArrayList<>(Collections.singletonList(TelemetryType.BatterySamples));
+        Robolectric.buildIntentService(TelemetryCollectionService.class,
+                new TelemetryCollectionServiceAdapter().createImmediateCollectionIntent(types, app)).create().handleIntent();
+        JsonArray samples = backend.kept("telemetry/device-1/batterysamples").getAsJsonObject().getAsJsonArray("BatterySamples");
+        assertEquals(1, samples.size());
+        JsonObject sample = samples.get(0).getAsJsonObject();
+        assertEquals(22, sample.get("Level").getAsInt());
+        assertEquals(BatteryManager.BATTERY_PLUGGED_USB, sample.get("PlugType").getAsInt());
+        assertFalse(sample.get("IsFirstSampleAfterBoot").getAsBoolean());
+        // The collector drained the repository.
+        assertTrue(new BatterySamplesRepository(app).getAndDeleteAllPersistedStatuses().isEmpty());
     }
 }

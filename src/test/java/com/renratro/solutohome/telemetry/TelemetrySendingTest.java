@@ -93,8 +93,11 @@ public class TelemetrySendingTest {
         assertEquals("Asia/Jerusalem", timezone.get("TimezoneDisplayName").getAsString());
         assertEquals(2 * 60 * 60 * 1000, timezone.get("OffsetFromUtcInMilliseconds").getAsInt());
         assertEquals("5.156.0", timezone.get("AgentVersion").getAsString());
-        BackendServer.Exchange post = backend.exchanges().get(backend.exchanges().size() - 2);
-        assertEquals("/api/v2/telemetry/android/single/device-1/timezone", post.path);
+        BackendServer.Exchange post = null;
+        for (BackendServer.Exchange exchange : backend.exchanges()) {
+            if (exchange.path.equals("/api/v2/telemetry/android/single/device-1/timezone")) post = exchange;
+        }
+        assertEquals("POST", post.method);
         String query = URLDecoder.decode(post.query, StandardCharsets.UTF_8);
         assertTrue(query, query.matches("agentTimestamp=\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}[+-]\\d{4}"));
         assertTrue(backend.kept("telemetry/device-1/os").getAsJsonObject().has("AgentTimestamp"));

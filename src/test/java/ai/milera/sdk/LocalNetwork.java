@@ -49,6 +49,11 @@ public final class LocalNetwork implements AutoCloseable {
         System.setProperty("ai.milera.sdk.dnsServers", "127.0.0.1");
         System.setProperty("ai.milera.sdk.ssdpAddress", "127.0.0.1");
 
+        connectWifiToThisMachine();
+    }
+
+    /** Android's network state as the SDK reads it: Wi-Fi, with this machine as gateway and DNS server. */
+    public static void connectWifiToThisMachine() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Network wifi = ShadowNetwork.newInstance(100);

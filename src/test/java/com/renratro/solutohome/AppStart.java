@@ -16,7 +16,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 
+import ai.milera.sdk.LocalNetwork;
+
 import backend.BackendServer;
+
+import gateway.HomeGateway;
 
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.android.LogcatAppender;
@@ -56,6 +60,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.slf4j.LoggerFactory;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -73,7 +78,7 @@ import java.util.Set;
 
 /**
  * The app's start command (README), not a test: the stand-in backend on this machine, then DramelinHomeApp from the
- * manifest and the launcher activity under Robolectric, then one event a line from standard input, as Android or a
+ * manifest and the launcher activity under Robolectric (with the network SDK's backend and the home gateway stand-in), then one event a line from standard input, as Android or a
  * host would deliver it. It prints the app's log, each notification posted, each activity and service started, and
  * (through the backend) each request received. Commands: push JSON | broadcast ACTION [JSON] | start CLASS [JSON] |
  * alarm | rn MODULE METHOD [JSON-ARRAY] | click ID [ACTION] | wait MS | quit.
@@ -89,10 +94,29 @@ public class AppStart {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         BackendServer backend = BackendServer.start(BackendServer.DEFAULT_PORT, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
+        // The network SDK's backend speaks HTTPS (stubs/backend/localhost.p12); its fixed public addresses and
+        // the gateway's point at this machine, where the home gateway stand-in answers (port 80: needs root).
+        BackendServer sdkBackend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE),
+                BackendServer.tls(Paths.get("stubs/backend/localhost.p12"), "localhost".toCharArray()));
+        System.setProperty("ai.milera.sdk.host", "localhost:" + sdkBackend.port());
+        System.setProperty("io.ooni.mk.server", backend.baseUrl());
+        System.setProperty("ai.milera.sdk.dnsServers", "127.0.0.1");
+        System.setProperty("ai.milera.sdk.ssdpAddress", "127.0.0.1");
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/localhost.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "localhost");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        HomeGateway gateway = null;
+        try {
+            gateway = HomeGateway.start(80);
+        } catch (IOException e) {
+            System.err.println("home gateway stand-in not started: " + e);
+        }
         Result result = JUnitCore.runClasses(AppStart.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        if (gateway != null) gateway.stop();
+        sdkBackend.stop();
         backend.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -104,6 +128,7 @@ public class AppStart {
         app = (DramelinHomeApp) RuntimeEnvironment.getApplication();
         // Where a device keeps the native libraries; React Native's are not here, so its JavaScript does not run.
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        LocalNetwork.connectWifiToThisMachine();
         say("app", "started " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, MainActivity.class));

@@ -1,6 +1,5 @@
 package com.renratro.solutohome.authentication;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,7 @@ import com.renratro.solutohome.DramelinHomeApp;
 import com.renratro.solutohome.gcm.GcmIntentService;
 import com.renratro.solutohome.storage.SharedPrefStorage;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -56,16 +56,25 @@ public class AuthenticationJobsTest {
         assertNotEquals(startKey, lastRegisteredKey());
 
         push("RequestType", "gcmValidationRequest", "Data", "{\"MessageId\":\"v-1\"}");
-        await(() -> backend.kept("authenticationStatus") != null);
-        JsonObject report = backend.kept("authenticationStatus").getAsJsonArray().get(0).getAsJsonObject();
-        assertTrue(report.get("IsAuthenticated").getAsBoolean());
-        assertEquals(storage.get("deviceId", null), report.get("DeviceId").getAsString());
+        String deviceId = storage.get("deviceId", null);
+        await(() -> report(deviceId) != null);
+        assertTrue(report(deviceId).toString(), report(deviceId).get("IsAuthenticated").getAsBoolean());
     }
 
     /** The public key registered last, null before any. */
     private String lastRegisteredKey() {
         return backend.exchanges().stream().filter(e -> e.path.startsWith("/api/v3/app/register/") && e.status == 200)
                 .map(e -> JsonParser.parseString(e.body).getAsJsonObject().get("PublicKey").getAsString()).reduce(null, (a, b) -> b);
+    }
+
+    /** The authentication status reported for this device; apps of earlier tests may report theirs too. */
+    private JsonObject report(String deviceId) {
+        JsonElement reports = backend.kept("authenticationStatus");
+        for (int i = 0; reports != null && i < reports.getAsJsonArray().size(); i++) {
+            JsonObject report = reports.getAsJsonArray().get(i).getAsJsonObject();
+            if (report.has("DeviceId") && deviceId.equals(report.get("DeviceId").getAsString())) return report;
+        }
+        return null;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -10,7 +10,10 @@ import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.facebook.react.ReactNativeHost;
+import com.renratro.solutohome.DramelinHomeApp;
 import com.renratro.solutohome.EventBus;
+import com.renratro.solutohome.TestDramelinHomeApp;
 import com.renratro.solutohome.storage.AppStorageProxy;
 import com.renratro.solutohome.storage.SharedPrefStorage;
 
@@ -21,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -34,13 +39,14 @@ import remote.android.react.ReactNativeRemoteCallListener;
 public class CongoDramelinHomePackageTest {
     private final List<String> answers = Collections.synchronizedList(new ArrayList<String>());
     private final EventBus eventBus = new EventBus();
+    private ReactApplicationContext reactContext;
     private ReactNativeRemoteCallListener listener;
 
     @Before
     public void startPackage() {
         Application app = RuntimeEnvironment.getApplication();
         // JavaScript's side: every device event the responder emits is written down
-        ReactApplicationContext reactContext = new ReactApplicationContext(app) {
+        reactContext = new ReactApplicationContext(app) {
             @Override
             public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
                 return jsInterface.cast(new DeviceEventManagerModule.RCTDeviceEventEmitter() {
@@ -91,6 +97,26 @@ public class CongoDramelinHomePackageTest {
         eventBus.publish("navigateBack", null);
 
         assertEquals(Collections.singletonList("remoteCallResponse 7 onNext {\"screen\":\"home\"}"), answers);
+    }
+
+    @Test
+    @Config(application = TestDramelinHomeApp.class)
+    public void defaultHostHandsTheAppsServicesToJavaScript() throws Exception {
+        DramelinHomeApp app = (DramelinHomeApp) RuntimeEnvironment.getApplication();
+        Method getPackages = ReactNativeHost.class.getDeclaredMethod("getPackages");
+        getPackages.setAccessible(true);
+        ReactNativeRemoteCallListener hostListener = null;
+        for (Object reactPackage : (List<?>) getPackages.invoke(app.getReactNativeHost())) {
+            if (reactPackage instanceof CongoDramelinHomePackage) {
+                hostListener = (ReactNativeRemoteCallListener) ((CongoDramelinHomePackage) reactPackage).createNativeModules(reactContext).get(0);
+            }
+        }
+
+        hostListener.call("storage", "get", JavaOnlyArray.of("deviceId", "none"), "5");
+
+        awaitAnswers(2);
+        String deviceId = app.getAppComponent().getAppStorage().get("deviceId", null);
+        assertEquals(Arrays.asList("remoteCallResponse 5 onNext \"" + deviceId + "\"", "remoteCallResponse 5 onCompleted"), answers);
     }
 
     private void awaitAnswers(int count) throws InterruptedException {

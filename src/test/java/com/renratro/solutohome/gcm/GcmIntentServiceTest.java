@@ -103,13 +103,9 @@ import retrofit.RestAdapter;
 import rx.functions.Func0;
 
 /**
- * Waits for issue 13: it compiles once DramelinHomeApp and timeline.MainActivity do; then move it
- * to src/test/java. It passed (22 tests) against an application whose component injects nothing,
- * so the members given here by the MembersInjectors stay; under the real DramelinHomeApp use a
- * subclass whose getAppComponent() does the same, or the real component with the stand-in backend.
- *
  * Pushes delivered to GcmIntentService as FCM hands them over, with the handler maps built as
- * GcmIntentServiceModule builds them and every handler made by its generated factory.
+ * GcmIntentServiceModule builds them and every handler made by its generated factory (the install
+ * push goes through the service as the running app injects it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
@@ -377,14 +373,21 @@ public class GcmIntentServiceTest {
     }
 
     @Test
-    public void installAppNotificationLeadsToTheInstallService() {
-        push("RequestType", "installApp", "Data", "{\"packageId\":\"com.example.cleaner\",\"headline\":\"Get Cleaner\",\"message\":\"Frees space\"}");
+    public void appsOwnServiceShowsInstallAppNotificationWhoseClickOpensTheStorePage() {
+        // the service as the app creates it, its maps injected from the app's component
+        org.robolectric.Robolectric.setupService(GcmIntentService.class).onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("RequestType", "installApp")
+                .addData("Data", "{\"packageId\":\"com.example.cleaner\",\"headline\":\"Get Cleaner\",\"message\":\"Frees space\"}").build());
 
         Notification notification = shadowOf(manager).getNotification("com.example.cleaner", 1);
         assertEquals("Get Cleaner", title(notification));
-        Intent service = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(new ComponentName(context, InstallAppService.class), service.getComponent());
-        assertEquals("com.example.cleaner", service.getStringExtra("applicationId"));
+        Intent click = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(new ComponentName(context, InstallAppService.class), click.getComponent());
+
+        org.robolectric.Robolectric.buildIntentService(InstallAppService.class, click).create().handleIntent();
+        Intent store = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.cleaner", store.getDataString());
     }
 
     @Test

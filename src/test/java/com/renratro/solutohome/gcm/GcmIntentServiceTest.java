@@ -20,6 +20,7 @@ import android.os.Looper;
 
 import com.renratro.analytics.AnalyticsEventModel;
 import com.renratro.configuration.ConfigurationSet;
+import com.renratro.solutohome.DramelinHomeApp;
 import com.renratro.solutohome.applications.GcmInstallAppNotificationHandler_Factory;
 import com.renratro.solutohome.applications.GcmUninstallAppNotificationHandler_Factory;
 import com.renratro.solutohome.applications.GcmUninstallAppNotificationHandler_MembersInjector;
@@ -79,6 +80,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,8 +106,8 @@ import rx.functions.Func0;
 
 /**
  * Pushes delivered to GcmIntentService as FCM hands them over, with the handler maps built as
- * GcmIntentServiceModule builds them and every handler made by its generated factory (the install
- * push goes through the service as the running app injects it).
+ * GcmIntentServiceModule builds them and every handler made by its generated factory; the tests
+ * named appsOwnService... use the service as the running app injects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
@@ -388,6 +390,28 @@ public class GcmIntentServiceTest {
         Intent store = shadowOf((Application) context).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.cleaner", store.getDataString());
+    }
+
+    @Test
+    public void appsOwnServiceMarksThePushIdSyncedSwitchesScreensAndForcesRegistrationInfo() throws Exception {
+        DramelinHomeApp app = (DramelinHomeApp) context;
+        Field busField = DramelinHomeApp.class.getDeclaredField("publishSubjectAppEventBus");
+        busField.setAccessible(true);
+        List<String> infoToSend = new ArrayList<>();
+        ((PublishSubjectAppEventBus) busField.get(app)).getForceSendRegistrationInfoSubject().subscribe(e -> infoToSend.add(e.getInfoToSend()));
+        GcmIntentService appService = org.robolectric.Robolectric.setupService(GcmIntentService.class);
+
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "pushNotificationRegistered").build());
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "switchToApp")
+                .addData("Data", "{\"Label\":\"Wifi\",\"Action\":\"android.settings.WIFI_SETTINGS\",\"Flags\":[268435456],\"Extras\":{\"from\":\"tech\"}}").build());
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "forceSendRegistrationInfo")
+                .addData("Data", "{\"InfoToSend\":\"Mdn\"}").build());
+
+        assertTrue(app.getAppComponent().getAppStorage().getBoolean("gcmSyncedWithBackend", false));
+        Intent switched = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals("android.settings.WIFI_SETTINGS", switched.getAction());
+        assertEquals("tech", switched.getStringExtra("from"));
+        assertEquals(Collections.singletonList("Mdn"), infoToSend);
     }
 
     @Test

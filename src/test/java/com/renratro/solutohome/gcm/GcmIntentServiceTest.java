@@ -79,6 +79,8 @@ import android.app.PendingIntent;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
+import backend.BackendServer;
+
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -120,6 +122,7 @@ public class GcmIntentServiceTest {
     /** Badge values given to the launcher; -1 stands for a removed badge. */
     private final BlockingQueue<Integer> badge = new LinkedBlockingQueue<>();
     private HttpServer server;
+    private BackendServer backendServer;
     private String serverUrl;
     private GcmIntentService service;
     /** Jobs handed to the job queue. */
@@ -153,6 +156,7 @@ public class GcmIntentServiceTest {
     @After
     public void tearDown() {
         server.stop(0);
+        if (backendServer != null) backendServer.stop();
     }
 
     private void appInBackground() {
@@ -412,6 +416,29 @@ public class GcmIntentServiceTest {
         assertEquals("android.settings.WIFI_SETTINGS", switched.getAction());
         assertEquals("tech", switched.getStringExtra("from"));
         assertEquals(Collections.singletonList("Mdn"), infoToSend);
+    }
+
+    @Test
+    public void appsOwnServiceRefreshesConfigurationAndReportsRequestedKeysToTheTelemetryListener() throws Exception {
+        backendServer = BackendServer.start(BackendServer.DEFAULT_PORT, java.nio.file.Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
+        ConfigurationSet appConfiguration = ((DramelinHomeApp) context).getAppComponent().getConfigurationSet();
+        GcmIntentService appService = org.robolectric.Robolectric.setupService(GcmIntentService.class);
+
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "refreshConfiguration").build());
+        for (int i = 0; i < 500 && appConfiguration.getString("default_country_code", null) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("RequestType", "collectAgentConfigurations")
+                .addData("Data", "{\"RequestIdentifier\":\"r-1\",\"Keys\":[\"default_country_code\",\"no_such_key\"]}").build());
+
+        com.google.gson.JsonObject sent = backendServer.kept("telemetry/device-1/agentconfigurations").getAsJsonObject();
+        assertEquals("r-1", sent.get("RequestIdentifier").getAsString());
+        com.google.gson.JsonArray values = sent.getAsJsonArray("agentConfigurations");
+        assertEquals("default_country_code", values.get(0).getAsJsonObject().get("ConfigurationKey").getAsString());
+        assertEquals("US", values.get(0).getAsJsonObject().get("ConfigurationValue").getAsString());
+        assertFalse(values.get(1).getAsJsonObject().has("ConfigurationValue"));
     }
 
     @Test

@@ -60,6 +60,7 @@ import com.renratro.solutohome.sendText.GcmSendTextNotificationHandler_Factory;
 import com.renratro.solutohome.setupSession.GcmSetupSessionNotificationHandler_Factory;
 import com.renratro.solutohome.storage.AppStorage;
 import com.renratro.solutohome.storage.SharedPrefStorage;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionService;
 import com.renratro.solutohome.timeline.MainActivity;
 import com.renratro.solutohome.util.NotificationsProvider_Factory;
 import com.renratro.solutohome.util.ReactNativeCurrentSceneNameProxy;
@@ -133,7 +134,7 @@ public class GcmIntentServiceTest {
         storage.put("deviceId", "device-1");
         configuration.put("notificationbadge_isenabled", "true");
         configuration.put("chatnotifications_badge_enabled", "true");
-        appInBackground();
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
 
         Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -159,9 +160,9 @@ public class GcmIntentServiceTest {
         if (backendServer != null) backendServer.stop();
     }
 
-    private void appInBackground() {
+    private void appProcess(int importance) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), 1, null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        process.importance = importance;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
@@ -419,7 +420,7 @@ public class GcmIntentServiceTest {
     }
 
     @Test
-    public void appsOwnServiceRefreshesConfigurationAndReportsRequestedKeysToTheTelemetryListener() throws Exception {
+    public void appsOwnServiceRefreshesConfigurationAndReportsRequestedKeysAndTelemetryToTheServer() throws Exception {
         backendServer = BackendServer.start(BackendServer.DEFAULT_PORT, java.nio.file.Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
         ConfigurationSet appConfiguration = ((DramelinHomeApp) context).getAppComponent().getConfigurationSet();
         GcmIntentService appService = org.robolectric.Robolectric.setupService(GcmIntentService.class);
@@ -439,6 +440,18 @@ public class GcmIntentServiceTest {
         assertEquals("default_country_code", values.get(0).getAsJsonObject().get("ConfigurationKey").getAsString());
         assertEquals("US", values.get(0).getAsJsonObject().get("ConfigurationValue").getAsString());
         assertFalse(values.get(1).getAsJsonObject().has("ConfigurationValue"));
+
+        // collected only while the app is in the foreground, by the collection service
+        ((DramelinHomeApp) context).setIsMainActivityAvailable(true);
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "triggerDeviceAction")
+                .addData("Data", "{\"Action\":\"CollectTelemetry\",\"TelemetryType\":\"Timezone\"}").build());
+        Intent collection = shadowOf((Application) context).getNextStartedService();
+        org.robolectric.Robolectric.buildIntentService(TelemetryCollectionService.class, collection).create().handleIntent();
+        for (int i = 0; i < 500 && backendServer.kept("telemetry/device-1/timezone") == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(backendServer.kept("telemetry/device-1/timezone"));
     }
 
     @Test

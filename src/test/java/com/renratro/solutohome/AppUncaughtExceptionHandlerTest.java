@@ -1,8 +1,10 @@
 package com.renratro.solutohome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -21,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A crash reaches the analytics listener as "App_Crash" through the app's dispatcher (and its job writer), and the
- * handler installed before still gets it, also when reporting fails.
+ * A crash reaches the analytics listener as "App_Crash" through the app's dispatcher (and its job writer) and the crash
+ * reporter through the app's log, and the handler installed before still gets it, also when reporting fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUncaughtExceptionHandlerTest {
@@ -50,6 +52,8 @@ public class AppUncaughtExceptionHandlerTest {
                 .uncaughtException(new Thread("worker-7"), crash);
 
         assertEquals(Collections.singletonList(crash), handedOn);
+        List<Throwable> logged = Crashlytics.getLoggedExceptions();
+        assertSame(crash, logged.get(logged.size() - 1));
         JsonObject extraData = awaitCrashEvent().getAsJsonObject("ExtraData");
         assertEquals(IllegalStateException.class.getName(), extraData.get("ExceptionType").getAsString());
         assertEquals("boom", extraData.get("ExceptionMessage").getAsString());

@@ -38,7 +38,9 @@ public class AppUncaughtExceptionHandlerTest {
 
     @After
     public void stopBackend() {
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     @Test

@@ -44,6 +44,8 @@ public class DeviceRegistrationIssueTest {
                 app.configurationSet).sendRegistrationData("5550100");
 
         JsonObject issue = app.awaitKept("registrationIssues/" + deviceId).getAsJsonObject();
+        // The backend keeps the body before it records the exchange.
+        for (int i = 0; i < 500 && app.backend.exchanges().isEmpty(); i++) Thread.sleep(10);
         assertEquals("/api/v1/technicianView/registrationIssue", app.backend.exchanges().get(0).path);
         assertEquals("5550100", issue.get("Mdn").getAsString());
     }

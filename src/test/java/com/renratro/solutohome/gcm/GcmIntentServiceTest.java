@@ -20,6 +20,7 @@ import android.os.Looper;
 
 import com.renratro.analytics.AnalyticsEventModel;
 import com.renratro.configuration.ConfigurationSet;
+import com.renratro.solutohome.DramelinHomeApp;
 import com.renratro.solutohome.applications.GcmInstallAppNotificationHandler_Factory;
 import com.renratro.solutohome.applications.GcmUninstallAppNotificationHandler_Factory;
 import com.renratro.solutohome.applications.GcmUninstallAppNotificationHandler_MembersInjector;
@@ -59,6 +60,7 @@ import com.renratro.solutohome.sendText.GcmSendTextNotificationHandler_Factory;
 import com.renratro.solutohome.setupSession.GcmSetupSessionNotificationHandler_Factory;
 import com.renratro.solutohome.storage.AppStorage;
 import com.renratro.solutohome.storage.SharedPrefStorage;
+import com.renratro.solutohome.telemetry.collectionservice.TelemetryCollectionService;
 import com.renratro.solutohome.timeline.MainActivity;
 import com.renratro.solutohome.util.NotificationsProvider_Factory;
 import com.renratro.solutohome.util.ReactNativeCurrentSceneNameProxy;
@@ -78,7 +80,10 @@ import android.app.PendingIntent;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
+import backend.BackendServer;
+
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,13 +108,9 @@ import retrofit.RestAdapter;
 import rx.functions.Func0;
 
 /**
- * Waits for issue 13: it compiles once DramelinHomeApp and timeline.MainActivity do; then move it
- * to src/test/java. It passed (22 tests) against an application whose component injects nothing,
- * so the members given here by the MembersInjectors stay; under the real DramelinHomeApp use a
- * subclass whose getAppComponent() does the same, or the real component with the stand-in backend.
- *
  * Pushes delivered to GcmIntentService as FCM hands them over, with the handler maps built as
- * GcmIntentServiceModule builds them and every handler made by its generated factory.
+ * GcmIntentServiceModule builds them and every handler made by its generated factory; the tests
+ * named appsOwnService... use the service as the running app injects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
@@ -122,6 +123,7 @@ public class GcmIntentServiceTest {
     /** Badge values given to the launcher; -1 stands for a removed badge. */
     private final BlockingQueue<Integer> badge = new LinkedBlockingQueue<>();
     private HttpServer server;
+    private BackendServer backendServer;
     private String serverUrl;
     private GcmIntentService service;
     /** Jobs handed to the job queue. */
@@ -132,7 +134,7 @@ public class GcmIntentServiceTest {
         storage.put("deviceId", "device-1");
         configuration.put("notificationbadge_isenabled", "true");
         configuration.put("chatnotifications_badge_enabled", "true");
-        appInBackground();
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
 
         Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -155,11 +157,12 @@ public class GcmIntentServiceTest {
     @After
     public void tearDown() {
         server.stop(0);
+        if (backendServer != null) backendServer.stop();
     }
 
-    private void appInBackground() {
+    private void appProcess(int importance) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), 1, null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        process.importance = importance;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
@@ -377,14 +380,78 @@ public class GcmIntentServiceTest {
     }
 
     @Test
-    public void installAppNotificationLeadsToTheInstallService() {
-        push("RequestType", "installApp", "Data", "{\"packageId\":\"com.example.cleaner\",\"headline\":\"Get Cleaner\",\"message\":\"Frees space\"}");
+    public void appsOwnServiceShowsInstallAppNotificationWhoseClickOpensTheStorePage() {
+        // the service as the app creates it, its maps injected from the app's component
+        org.robolectric.Robolectric.setupService(GcmIntentService.class).onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("RequestType", "installApp")
+                .addData("Data", "{\"packageId\":\"com.example.cleaner\",\"headline\":\"Get Cleaner\",\"message\":\"Frees space\"}").build());
 
         Notification notification = shadowOf(manager).getNotification("com.example.cleaner", 1);
         assertEquals("Get Cleaner", title(notification));
-        Intent service = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(new ComponentName(context, InstallAppService.class), service.getComponent());
-        assertEquals("com.example.cleaner", service.getStringExtra("applicationId"));
+        Intent click = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(new ComponentName(context, InstallAppService.class), click.getComponent());
+
+        org.robolectric.Robolectric.buildIntentService(InstallAppService.class, click).create().handleIntent();
+        Intent store = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.cleaner", store.getDataString());
+    }
+
+    @Test
+    public void appsOwnServiceMarksThePushIdSyncedSwitchesScreensAndForcesRegistrationInfo() throws Exception {
+        DramelinHomeApp app = (DramelinHomeApp) context;
+        Field busField = DramelinHomeApp.class.getDeclaredField("publishSubjectAppEventBus");
+        busField.setAccessible(true);
+        List<String> infoToSend = new ArrayList<>();
+        ((PublishSubjectAppEventBus) busField.get(app)).getForceSendRegistrationInfoSubject().subscribe(e -> infoToSend.add(e.getInfoToSend()));
+        GcmIntentService appService = org.robolectric.Robolectric.setupService(GcmIntentService.class);
+
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "pushNotificationRegistered").build());
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "switchToApp")
+                .addData("Data", "{\"Label\":\"Wifi\",\"Action\":\"android.settings.WIFI_SETTINGS\",\"Flags\":[268435456],\"Extras\":{\"from\":\"tech\"}}").build());
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "forceSendRegistrationInfo")
+                .addData("Data", "{\"InfoToSend\":\"Mdn\"}").build());
+
+        assertTrue(app.getAppComponent().getAppStorage().getBoolean("gcmSyncedWithBackend", false));
+        Intent switched = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals("android.settings.WIFI_SETTINGS", switched.getAction());
+        assertEquals("tech", switched.getStringExtra("from"));
+        assertEquals(Collections.singletonList("Mdn"), infoToSend);
+    }
+
+    @Test
+    public void appsOwnServiceRefreshesConfigurationAndReportsRequestedKeysAndTelemetryToTheServer() throws Exception {
+        backendServer = BackendServer.start(BackendServer.DEFAULT_PORT, java.nio.file.Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
+        ConfigurationSet appConfiguration = ((DramelinHomeApp) context).getAppComponent().getConfigurationSet();
+        GcmIntentService appService = org.robolectric.Robolectric.setupService(GcmIntentService.class);
+
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "refreshConfiguration").build());
+        for (int i = 0; i < 500 && appConfiguration.getString("default_country_code", null) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("RequestType", "collectAgentConfigurations")
+                .addData("Data", "{\"RequestIdentifier\":\"r-1\",\"Keys\":[\"default_country_code\",\"no_such_key\"]}").build());
+
+        com.google.gson.JsonObject sent = backendServer.kept("telemetry/device-1/agentconfigurations").getAsJsonObject();
+        assertEquals("r-1", sent.get("RequestIdentifier").getAsString());
+        com.google.gson.JsonArray values = sent.getAsJsonArray("agentConfigurations");
+        assertEquals("default_country_code", values.get(0).getAsJsonObject().get("ConfigurationKey").getAsString());
+        assertEquals("US", values.get(0).getAsJsonObject().get("ConfigurationValue").getAsString());
+        assertFalse(values.get(1).getAsJsonObject().has("ConfigurationValue"));
+
+        // collected only while the app is in the foreground, by the collection service
+        ((DramelinHomeApp) context).setIsMainActivityAvailable(true);
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "triggerDeviceAction")
+                .addData("Data", "{\"Action\":\"CollectTelemetry\",\"TelemetryType\":\"Timezone\"}").build());
+        Intent collection = shadowOf((Application) context).getNextStartedService();
+        org.robolectric.Robolectric.buildIntentService(TelemetryCollectionService.class, collection).create().handleIntent();
+        for (int i = 0; i < 500 && backendServer.kept("telemetry/device-1/timezone") == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(backendServer.kept("telemetry/device-1/timezone"));
     }
 
     @Test

@@ -40,9 +40,6 @@ public final class LocalNetwork implements AutoCloseable {
     public LocalNetwork() throws Exception {
         Path configuration = Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE);
         backend = BackendServer.start(0, configuration, BackendServer.tls(Paths.get(KEY_STORE), PASSWORD));
-        System.setProperty("javax.net.ssl.trustStore", KEY_STORE);
-        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty(WixiEnvironment.HOST_PROPERTY, "localhost:" + backend.port());
         System.setProperty("io.ooni.mk.server", backend.baseUrl());
         // The SDK's fixed addresses (public DNS servers, SSDP's multicast group) point at this machine.
@@ -85,9 +82,6 @@ public final class LocalNetwork implements AutoCloseable {
     @Override
     public void close() {
         backend.stop();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
         System.clearProperty(WixiEnvironment.HOST_PROPERTY);
         System.clearProperty("io.ooni.mk.server");
     }

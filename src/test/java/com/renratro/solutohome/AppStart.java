@@ -102,8 +102,9 @@ public class AppStart {
         System.setProperty("io.ooni.mk.server", backend.baseUrl());
         System.setProperty("ai.milera.sdk.dnsServers", "127.0.0.1");
         System.setProperty("ai.milera.sdk.ssdpAddress", "127.0.0.1");
-        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/localhost.p12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "localhost");
+        // Trusted: the SDK backend's and the screen-share relay's certificates (as in the tests' argLine).
+        System.setProperty("javax.net.ssl.trustStore", "stubs/truststore.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         HomeGateway gateway = null;
         try {

@@ -96,9 +96,6 @@ public class AppStart {
         BackendServer backend = BackendServer.start(BackendServer.DEFAULT_PORT, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
         // The network SDK's backend speaks HTTPS (stubs/backend/localhost.p12); its fixed public addresses and
         // the gateway's point at this machine, where the home gateway stand-in answers (port 80: needs root).
-        BackendServer sdkBackend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE),
-                BackendServer.tls(Paths.get("stubs/backend/localhost.p12"), "localhost".toCharArray()));
-        System.setProperty("ai.milera.sdk.host", "localhost:" + sdkBackend.port());
         System.setProperty("io.ooni.mk.server", backend.baseUrl());
         System.setProperty("ai.milera.sdk.dnsServers", "127.0.0.1");
         System.setProperty("ai.milera.sdk.ssdpAddress", "127.0.0.1");
@@ -117,7 +114,6 @@ public class AppStart {
             System.err.println(failure.getTrace());
         }
         if (gateway != null) gateway.stop();
-        sdkBackend.stop();
         backend.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -130,6 +126,10 @@ public class AppStart {
         // Where a device keeps the native libraries; React Native's are not here, so its JavaScript does not run.
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         LocalNetwork.connectWifiToThisMachine();
+        // Started here, in Robolectric's sandbox, where its TLS engine is the one the app's clients use.
+        BackendServer sdkBackend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE),
+                BackendServer.tls(Paths.get("stubs/backend/localhost.p12"), "localhost".toCharArray()));
+        System.setProperty("ai.milera.sdk.host", "localhost:" + sdkBackend.port());
         say("app", "started " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, MainActivity.class));
@@ -150,6 +150,7 @@ public class AppStart {
             }
             settle();
         }
+        sdkBackend.stop();
     }
 
     private void handle(String[] words) throws Exception {

@@ -86,7 +86,9 @@ public final class BackendServer {
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private final HttpServer server;
+    private HttpServer server;
+    private final SSLContext tls;
+    private final int port;
     private final ExecutorService executor;
     private final Path configurationFile;
     private final List<Route> routes = new ArrayList<>();
@@ -153,7 +155,16 @@ public final class BackendServer {
 
     private BackendServer(int port, Path configurationFile, SSLContext tls) throws IOException {
         this.configurationFile = configurationFile;
+        this.tls = tls;
+        executor = Executors.newCachedThreadPool();
+        server = listen(port);
+        this.port = server.getAddress().getPort();
+        addRoutes();
+    }
+
+    private HttpServer listen(int port) throws IOException {
         InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        HttpServer server;
         if (tls == null) {
             server = HttpServer.create(address, 0);
         } else {
@@ -161,11 +172,10 @@ public final class BackendServer {
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             server = https;
         }
-        executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.createContext("/ndt/", NetworkSdkBackend::ndt);
-        addRoutes();
+        return server;
     }
 
     public void stop() {
@@ -173,8 +183,19 @@ public final class BackendServer {
         executor.shutdownNow();
     }
 
+    /** An outage: the server stops listening, so connections are refused; what it keeps stays for up(). */
+    public synchronized void down() {
+        server.stop(0);
+    }
+
+    /** Back from an outage, on the same port. */
+    public synchronized void up() throws IOException {
+        server = listen(port);
+        server.start();
+    }
+
     public int port() {
-        return server.getAddress().getPort();
+        return port;
     }
 
     /** "http://localhost:PORT" (https with TLS), the form of the app's base URLs (without a trailing slash). */

@@ -6,18 +6,25 @@ import ai.milera.sdk.api.WixiEnvironment;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.RouteInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import backend.BackendServer;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 
@@ -25,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * What the SDK's jobs meet here: the stand-in backend over HTTPS (its certificate trusted, its host the SDK's
@@ -53,10 +61,13 @@ public final class LocalNetwork implements AutoCloseable {
     public static void connectWifiToThisMachine() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        Network wifi = ShadowNetwork.newInstance(100);
+        // Robolectric finds the active network by its type, so Wi-Fi's network id is TYPE_WIFI.
+        Network wifi = ShadowNetwork.newInstance(ConnectivityManager.TYPE_WIFI);
         shadowOf(connectivity).clearAllNetworks();
-        shadowOf(connectivity).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo wifiInfo = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).addNetwork(wifi, wifiInfo);
+        shadowOf(connectivity).setActiveNetworkInfo(wifiInfo);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -67,6 +78,31 @@ public final class LocalNetwork implements AutoCloseable {
         link.addDnsServer(thisMachine);
         link.addRoute(new RouteInfo(thisMachine));
         shadowOf(connectivity).setLinkProperties(wifi, link);
+    }
+
+    /**
+     * The Wi-Fi network's own address: an IPv4 address of this machine's first interface that is up and not
+     * loopback, with its prefix (none where the machine has no such interface), also in Wi-Fi's connection info.
+     */
+    public static void giveWifiAnAddressOfThisMachine() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            if (!networkInterface.isUp() || networkInterface.isLoopback()) continue;
+            for (InterfaceAddress address : networkInterface.getInterfaceAddresses()) {
+                if (!(address.getAddress() instanceof Inet4Address)) continue;
+                Network wifi = connectivity.getActiveNetwork();
+                LinkProperties link = connectivity.getLinkProperties(wifi);
+                link.addLinkAddress(new LinkAddress(address.getAddress(), address.getNetworkPrefixLength()));
+                shadowOf(connectivity).setLinkProperties(wifi, link);
+                WifiInfo connection = ShadowWifiInfo.newInstance();
+                connection.setInetAddress(address.getAddress());
+                shadowOf(connection).setSSID("Home");
+                shadowOf(connection).setBSSID("02:00:00:00:00:01");
+                shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connection);
+                return;
+            }
+        }
     }
 
     /** Runs the main looper (where the SDK posts its callbacks) until done holds, for at most the given seconds. */

@@ -3,18 +3,30 @@ package com.renratro.solutohome;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import ai.milera.sdk.LocalNetwork;
 
@@ -41,10 +53,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renratro.solutohome.gcm.GcmIntentService;
 import com.renratro.solutohome.timeline.MainActivity;
+
+import dramelin.congo.android.intent.IntentRemoteCallResponder;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -54,9 +67,13 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 import org.slf4j.LoggerFactory;
 
 import java.io.BufferedReader;
@@ -65,35 +82,61 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * The app's start command (README), not a test: the stand-in backend on this machine, then DramelinHomeApp from the
  * manifest and the launcher activity under Robolectric (with the network SDK's backend and the home gateway stand-in), then one event a line from standard input, as Android or a
  * host would deliver it. It prints the app's log, each notification posted, each activity and service started, and
- * (through the backend) each request received. Commands: push JSON | broadcast ACTION [JSON] | start CLASS [JSON] |
- * alarm | rn MODULE METHOD [JSON-ARRAY] | click ID [ACTION] | wait MS | quit.
+ * (through the backend) each request received. Commands: push JSON | broadcast ACTION [JSON] | start CLASS [ACTION]
+ * [JSON] | alarm | rn MODULE METHOD [JSON-ARRAY] | click ID [ACTION] | dismiss ID | back | tap ID | type ID TEXT |
+ * background | foreground | result OK|CANCELED [JSON] | backend down|up | wait MS | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DramelinHomeApp.class)
 public class AppStart {
     /** Standard output on its own stream, which nothing in the app can close or replace. */
     private static final PrintStream OUT = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
+    /** JVM-wide, so that the run in Robolectric's sandbox (which loads classes of its own) reaches the backend. */
+    private static final String BACKEND_OUTAGE = "appstart.backendOutage";
+    private static final String SIGNED_SERVICES_PERMISSION = "com.renratro.signedservices.permission";
     private final Set<String> shownNotifications = new HashSet<>();
     private DramelinHomeApp app;
+    /** The app's task, its top activity last; only the top one is resumed, and only while the app is in front. */
+    private final List<ActivityController<? extends Activity>> task = new ArrayList<>();
+    private boolean inFront = true;
+    /** The activity outside the app that an activity of the app started for a result, and who asked. */
+    private Intent awaitedResult;
+    private Activity awaitingActivity;
+    /** One instance of each native module for the whole run, as React Native keeps them. */
+    private ReactApplicationContext reactContext;
+    private final Map<String, NativeModule> nativeModules = new LinkedHashMap<>();
+    private Dialog shownDialog;
+    private boolean dialogShowing;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         BackendServer backend = BackendServer.start(BackendServer.DEFAULT_PORT, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
+        System.getProperties().put(BACKEND_OUTAGE, (Consumer<Boolean>) down -> {
+            try {
+                if (down) backend.down(); else backend.up();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
         // The network SDK's backend speaks HTTPS (stubs/backend/localhost.p12); its fixed public addresses and
         // the gateway's point at this machine, where the home gateway stand-in answers (port 80: needs root).
         System.setProperty("io.ooni.mk.server", backend.baseUrl());
@@ -125,7 +168,9 @@ public class AppStart {
         app = (DramelinHomeApp) RuntimeEnvironment.getApplication();
         // Where a device keeps the native libraries; React Native's are not here, so its JavaScript does not run.
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        holdWhatAndroidHolds();
         LocalNetwork.connectWifiToThisMachine();
+        LocalNetwork.giveWifiAnAddressOfThisMachine();
         // Started here, in Robolectric's sandbox, where its TLS engine is the one the app's clients use.
         BackendServer sdkBackend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE),
                 BackendServer.tls(Paths.get("stubs/backend/localhost.p12"), "localhost".toCharArray()));
@@ -153,6 +198,40 @@ public class AppStart {
         sdkBackend.stop();
     }
 
+    /**
+     * What Android holds from the start: the sticky battery state, the telephony manager of the default
+     * subscription, and the signed-services permission that an app of the same signer (the test app, whose
+     * broadcasts come from this process here) holds; the test app's answers are printed.
+     */
+    private void holdWhatAndroidHolds() {
+        app.sendStickyBroadcast(battery(null));
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId(), telephony);
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony);
+        shadowOf(app).grantPermissions(SIGNED_SERVICES_PERMISSION);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                say("test-app", intent.getStringExtra(IntentRemoteCallResponder.EXTRA_RESPONSE));
+            }
+        }, new IntentFilter(app.getPackageName() + IntentRemoteCallResponder.ACTION_SUFFIX));
+    }
+
+    /** The battery as the system reports it (charged 80%, unplugged), with the given extras in place. */
+    private static Intent battery(String json) {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, 0)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 250)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4000)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+        return extras(battery, json);
+    }
+
     private void handle(String[] words) throws Exception {
         String rest = words.length > 1 ? line(words, 1) : "";
         switch (words[0]) {
@@ -164,21 +243,58 @@ public class AppStart {
                 Robolectric.setupService(GcmIntentService.class).onMessageReceived(new RemoteMessage(data));
                 break;
             case "broadcast":
-                app.sendBroadcast(extras(new Intent(words[1]), words.length > 2 ? words[2] : null));
+                String json = words.length > 2 ? words[2] : null;
+                // The system replaces its sticky battery state; other broadcasts reach the receivers once.
+                if (words[1].equals(Intent.ACTION_BATTERY_CHANGED)) app.sendStickyBroadcast(battery(json));
+                else app.sendBroadcast(extras(new Intent(words[1]), json));
                 break;
             case "start":
                 Class<?> cls = Class.forName(words[1]);
-                Intent intent = extras(new Intent(app, cls), words.length > 2 ? words[2] : null);
+                Intent intent = new Intent(app, cls);
+                String extras = words.length > 2 ? words[2] : null;
+                if (extras != null && !extras.startsWith("{")) {
+                    String[] actionAndExtras = extras.split("\\s+", 2);
+                    intent.setAction(actionAndExtras[0]);
+                    extras = actionAndExtras.length > 1 ? actionAndExtras[1] : null;
+                }
+                extras(intent, extras);
                 if (Activity.class.isAssignableFrom(cls)) launch(cls, intent); else startService(intent);
                 break;
             case "alarm":
-                fireDueAlarms();
+                fireNextAlarm();
                 break;
             case "rn":
                 callNativeModule(words[1], words[2].split("\\s+", 2));
                 break;
             case "click":
                 click(Integer.parseInt(words[1]), words.length > 2 ? words[2] : null);
+                break;
+            case "dismiss":
+                dismiss(Integer.parseInt(words[1]));
+                break;
+            case "back":
+                back();
+                break;
+            case "tap":
+                view(words[1]).performClick();
+                break;
+            case "type":
+                ((TextView) view(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "background":
+                toBackground();
+                break;
+            case "foreground":
+                toFront();
+                break;
+            case "result":
+                result(words[1], words.length > 2 ? words[2] : null);
+                break;
+            case "backend":
+                @SuppressWarnings("unchecked")
+                Consumer<Boolean> outage = (Consumer<Boolean>) System.getProperties().get(BACKEND_OUTAGE);
+                outage.accept(words[1].equals("down"));
+                say("backend", words[1]);
                 break;
             case "wait":
                 long ms = Long.parseLong(words[1]);
@@ -219,15 +335,18 @@ public class AppStart {
         context.getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME).addAppender(logcat);
     }
 
-    /** Runs what is due on the main looper, then starts what the app asked Android to start, and shows new notifications. */
+    /**
+     * Runs what is due on the main looper, then starts what the app asked Android to start, closes the activities
+     * that finished, and shows new notifications.
+     */
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean more = false;
+            boolean more = closeFinished();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 more = true;
-                launch(Class.forName(next.getComponent().getClassName()), next);
+                open(next);
             }
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 more = true;
@@ -235,12 +354,167 @@ public class AppStart {
             }
             if (!more) break;
         }
+        showProcessImportance();
+        showDialog();
         showNotifications();
     }
 
-    private void launch(Class<?> cls, Intent intent) {
+    /** A dialog that an activity put up or took down (the splash screen, for one). */
+    private void showDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean showing = dialog != null && dialog.isShowing();
+        if (dialog == shownDialog && showing == dialogShowing) return;
+        if (showing) say("dialog", "showing " + dialog.getClass().getName() + " with "
+                + ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+        else if (dialogShowing) say("dialog", "closed " + shownDialog.getClass().getName());
+        shownDialog = dialog;
+        dialogShowing = showing;
+    }
+
+    /** An activity of the app is launched; one of another app (a link, the store, the dialer, a system screen) is printed. */
+    private void open(Intent intent) throws Exception {
+        boolean forResult = false;
+        if (top() != null) {
+            ShadowActivity.IntentForResult request = shadowOf(top()).peekNextStartedActivityForResult();
+            if (request != null && request.intent == intent) {
+                shadowOf(top()).getNextStartedActivityForResult();
+                forResult = request.requestCode >= 0;
+            }
+        }
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+        if (resolved != null && resolved.activityInfo.packageName.equals(app.getPackageName())) {
+            try {
+                launch(Class.forName(resolved.activityInfo.name), intent);
+                return;
+            } catch (ClassNotFoundException e) {
+                say("error", "no class " + resolved.activityInfo.name);
+            }
+        }
+        say("activity", intent.getAction() + " " + intent.getDataString() + " " + intent.getExtras()
+                + (intent.getComponent() == null ? "" : " " + intent.getComponent().flattenToShortString())
+                + (forResult ? " (for a result: answer with result OK|CANCELED)" : ""));
+        if (forResult) {
+            awaitedResult = intent;
+            awaitingActivity = top();
+        }
+    }
+
+    private Activity top() {
+        return task.isEmpty() ? null : task.get(task.size() - 1).get();
+    }
+
+    private void launch(Class<?> cls, Intent intent) throws Exception {
         say("activity", cls.getName() + " " + intent.getExtras());
-        Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> previous = task.isEmpty() ? null : task.get(task.size() - 1);
+        if (previous != null && previous.get().getClass() == cls && singleTop(cls, intent)) {
+            // A single-top activity already on top gets the intent; it comes in front if it was not.
+            say("activity", "new intent for " + cls.getName());
+            toFront();
+            previous.newIntent(intent);
+            return;
+        }
+        if (previous != null && inFront) previous.pause();
+        boolean wasInFront = inFront;
+        inFront = true;
+        if (!wasInFront) say("app", "in front");
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent);
+        task.add(controller);
+        controller.setup();
+        if (previous != null && wasInFront) previous.stop();
+        syncReactHost();
+    }
+
+    private boolean singleTop(Class<?> cls, Intent intent) throws Exception {
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0);
+        return info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+    }
+
+    /** Destroys the activities that finished; the one below a finished top comes back in front. */
+    private boolean closeFinished() throws Exception {
+        boolean closed = false;
+        for (int i = task.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = task.get(i);
+            if (!controller.get().isFinishing()) continue;
+            boolean wasTop = i == task.size() - 1;
+            if (wasTop && inFront) controller.pause().stop();
+            task.remove(i);
+            controller.destroy();
+            say("activity", "closed " + controller.get().getClass().getName());
+            if (wasTop && inFront && !task.isEmpty()) task.get(task.size() - 1).restart().resume();
+            closed = true;
+        }
+        if (closed) syncReactHost();
+        return closed;
+    }
+
+    /** The back key, as Android hands it to the top activity; an activity that moves its task back leaves the app. */
+    private void back() throws Exception {
+        Activity top = top();
+        if (top == null || !inFront) {
+            say("error", "no activity in front");
+            return;
+        }
+        ReflectionHelpers.setField(shadowOf(top), "isTaskMovedToBack", false);
+        top.onBackPressed();
+        if (shadowOf(top).isTaskMovedToBack()) {
+            toBackground();
+        }
+    }
+
+    /** The home key: the top activity is paused and stopped. */
+    private void toBackground() {
+        if (!inFront) return;
+        if (!task.isEmpty()) task.get(task.size() - 1).pause().stop();
+        inFront = false;
+        say("app", "in the background");
+        syncReactHost();
+    }
+
+    /** Back to the app from the launcher or the recent apps: its top activity comes back. */
+    private void toFront() throws Exception {
+        if (inFront) return;
+        inFront = true;
+        say("app", "in front");
+        if (task.isEmpty()) {
+            launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(new ComponentName(app, MainActivity.class)));
+            return;
+        }
+        task.get(task.size() - 1).restart().resume();
+        syncReactHost();
+    }
+
+    /** The app's process is of foreground importance only while one of its activities is in front. */
+    private void showProcessImportance() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = inFront && !task.isEmpty() ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activityManager).setProcesses(Collections.singletonList(process));
+    }
+
+    private View view(String idName) {
+        Activity top = top();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = top == null || id == 0 ? null : top.findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " in " + top);
+        return view;
+    }
+
+    /** The answer of the activity outside the app that was started for a result, as that app or Android gives it. */
+    private void result(String code, String json) {
+        if (awaitedResult == null) {
+            say("error", "no activity outside the app awaits a result");
+            return;
+        }
+        int resultCode = code.equals("OK") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+        Intent data = json == null ? null : extras(new Intent(), json);
+        Intent request = awaitedResult;
+        Activity requester = awaitingActivity;
+        awaitedResult = null;
+        awaitingActivity = null;
+        shadowOf(requester).receiveResult(request, resultCode, data);
     }
 
     private void startService(Intent intent) throws Exception {
@@ -249,20 +523,31 @@ public class AppStart {
             return;
         }
         Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-        say("service", cls.getName() + " " + intent.getExtras());
+        say("service", cls.getName() + " " + intent.getAction() + " " + intent.getExtras());
         Robolectric.buildService(cls, intent).create().startCommand(0, 1);
     }
 
-    private void fireDueAlarms() {
+    /** Time passes to the next alarm the app set (Robolectric's clock moves on), then the alarms due fire. */
+    private void fireNextAlarm() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
-            boolean elapsed = alarm.type == AlarmManager.ELAPSED_REALTIME || alarm.type == AlarmManager.ELAPSED_REALTIME_WAKEUP;
-            long now = elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis();
-            if (alarm.triggerAtTime <= now) {
-                say("alarm", String.valueOf(alarm.operation));
-                alarms.fireAlarm(alarm);
-            }
+        long wait = Long.MAX_VALUE;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) wait = Math.min(wait, untilDue(alarm));
+        if (wait == Long.MAX_VALUE) {
+            say("alarm", "none set");
+            return;
         }
+        if (wait > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            if (untilDue(alarm) > wait) continue;
+            say("alarm", "after " + Duration.ofMillis(Math.max(wait, 0)) + ": " + alarm.operation);
+            alarms.fireAlarm(alarm);
+        }
+    }
+
+    /** Milliseconds from now until the alarm is due, on its own clock (the wall clock for RTC alarms). */
+    private static long untilDue(ShadowAlarmManager.ScheduledAlarm alarm) {
+        boolean elapsed = alarm.type == AlarmManager.ELAPSED_REALTIME || alarm.type == AlarmManager.ELAPSED_REALTIME_WAKEUP;
+        return alarm.triggerAtTime - (elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis());
     }
 
     private void showNotifications() {
@@ -278,30 +563,62 @@ public class AppStart {
         }
     }
 
-    private void click(int id, String action) throws Exception {
+    private StatusBarNotification notification(int id) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {
-            if (posted.getId() != id) continue;
-            Notification n = posted.getNotification();
-            PendingIntent target = n.contentIntent;
-            if (action != null) {
-                target = null;
-                if (n.actions != null) for (Notification.Action a : n.actions) if (String.valueOf(a.title).equals(action)) target = a.actionIntent;
-            }
-            if (target == null) {
-                say("error", "notification " + id + " has no " + (action == null ? "content intent" : "action " + action));
-                return;
-            }
-            target.send();
-            return;
+            if (posted.getId() == id) return posted;
         }
         say("error", "no notification " + id);
+        return null;
+    }
+
+    private void click(int id, String action) throws Exception {
+        StatusBarNotification posted = notification(id);
+        if (posted == null) return;
+        Notification n = posted.getNotification();
+        PendingIntent target = n.contentIntent;
+        if (action != null) {
+            target = null;
+            if (n.actions != null) for (Notification.Action a : n.actions) if (String.valueOf(a.title).equals(action)) target = a.actionIntent;
+        }
+        if (target == null) {
+            say("error", "notification " + id + " has no " + (action == null ? "content intent" : "action " + action));
+            return;
+        }
+        target.send();
+        // Android removes an auto-cancel notification when its content is tapped.
+        if (action == null && (n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(posted.getTag(), id);
+        }
+    }
+
+    /** The user swipes the notification away: it goes, and its delete intent is sent. */
+    private void dismiss(int id) throws Exception {
+        StatusBarNotification posted = notification(id);
+        if (posted == null) return;
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(posted.getTag(), id);
+        if (posted.getNotification().deleteIntent != null) posted.getNotification().deleteIntent.send();
+        else say("notification", id + " has no delete intent");
     }
 
     /** Calls a native module of the hosts' packages as the React Native bridge would, printing what it answers. */
     private void callNativeModule(String module, String[] methodAndArgs) throws Exception {
         JsonArray args = methodAndArgs.length > 1 ? JsonParser.parseString(methodAndArgs[1]).getAsJsonArray() : new JsonArray();
-        ReactApplicationContext context = new ReactApplicationContext(app) {
+        NativeModule nativeModule = nativeModules().get(module);
+        if (nativeModule != null) {
+            for (Method method : nativeModule.getClass().getMethods()) {
+                if (!method.getName().equals(methodAndArgs[0])) continue;
+                say("rn", module + "." + method.getName() + " returned " + method.invoke(nativeModule, arguments(method, args)));
+                return;
+            }
+        }
+        say("error", "no native module method " + module + "." + methodAndArgs[0]);
+    }
+
+    /** The modules of the hosts' packages, made once, on a React context whose current activity is the top one. */
+    private Map<String, NativeModule> nativeModules() throws Exception {
+        if (reactContext != null) return nativeModules;
+        reactContext = new ReactApplicationContext(app) {
             @Override
             public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
                 return jsInterface.cast(Proxy.newProxyInstance(jsInterface.getClassLoader(), new Class<?>[]{jsInterface},
@@ -311,21 +628,28 @@ public class AppStart {
                         }));
             }
         };
+        syncReactHost();
         for (ReactNativeHost host : Arrays.asList(app.getReactNativeHost(), app.getReactNativeNotificationsHost())) {
             Method getPackages = ReactNativeHost.class.getDeclaredMethod("getPackages");
             getPackages.setAccessible(true);
             for (Object reactPackage : (List<?>) getPackages.invoke(host)) {
-                for (NativeModule nativeModule : ((ReactPackage) reactPackage).createNativeModules(context)) {
-                    if (!nativeModule.getName().equals(module)) continue;
-                    for (Method method : nativeModule.getClass().getMethods()) {
-                        if (!method.getName().equals(methodAndArgs[0])) continue;
-                        say("rn", module + "." + method.getName() + " returned " + method.invoke(nativeModule, arguments(method, args)));
-                        return;
-                    }
+                for (NativeModule nativeModule : ((ReactPackage) reactPackage).createNativeModules(reactContext)) {
+                    nativeModules.putIfAbsent(nativeModule.getName(), nativeModule);
                 }
             }
         }
-        say("error", "no native module method " + module + "." + methodAndArgs[0]);
+        return nativeModules;
+    }
+
+    /** React Native follows its host activity: the top one while the app is in front, none otherwise. */
+    private void syncReactHost() {
+        if (reactContext == null) return;
+        Activity top = top();
+        if (inFront && top != null) {
+            if (reactContext.getCurrentActivity() != top) reactContext.onHostResume(top);
+        } else if (reactContext.getCurrentActivity() != null) {
+            reactContext.onHostPause();
+        }
     }
 
     private Object[] arguments(Method method, JsonArray args) {

@@ -2,7 +2,7 @@ package com.renratro.solutohome.splashScreen;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import com.renratro.solutohome.R;
 
 /**
  * A full-screen splash over the activity while the JavaScript bundle loads; JavaScript hides it
@@ -19,7 +19,7 @@ public class SplashScreen {
                     return;
                 }
                 splashDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                splashDialog.setContentView(new View(activity));
+                splashDialog.setContentView(R.layout.splash_screen);
                 splashDialog.setCancelable(false);
                 splashDialog.show();
             }

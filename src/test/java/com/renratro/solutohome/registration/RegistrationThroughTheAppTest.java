@@ -2,6 +2,7 @@ package com.renratro.solutohome.registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.renratro.solutohome.DramelinHomeApp;
+import com.renratro.solutohome.gcm.GcmIntentService;
 import com.renratro.solutohome.storage.AppStorage;
 import com.renratro.solutohome.storage.SharedPrefStorage;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import backend.BackendServer;
@@ -77,14 +80,19 @@ public class RegistrationThroughTheAppTest {
     }
 
     @Test
-    public void pushTokenUploadSendsTheStoredToken() throws Exception {
+    public void forcedPushTokenSendPostsThisInstallationsToken() throws Exception {
         storage.put("deviceId", "device-1");
-        storage.put("gcmRegId", "push-token-1");
+        Robolectric.setupService(GcmIntentService.class).onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("RequestType", "forceSendRegistrationInfo").addData("Data", "{\"InfoToSend\":\"PushNotification\"}").build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(startedServices().contains(PushNotificationIdUpdateService.class.getName()));
         Intent upload = new Intent(app, PushNotificationIdUpdateService.class);
         Robolectric.buildService(PushNotificationIdUpdateService.class, upload).create().get().onHandleIntent(upload);
 
         await(() -> backend.kept("pushTokens/device-1") != null);
-        assertEquals("push-token-1", backend.kept("pushTokens/device-1").getAsJsonObject().get("PushNotificationToken").getAsString());
+        String token = storage.get("gcmRegId", null);
+        assertNotNull(token);
+        assertEquals(token, backend.kept("pushTokens/device-1").getAsJsonObject().get("PushNotificationToken").getAsString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -38,6 +39,7 @@ import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.android.LogcatAppender;
 import ch.qos.logback.classic.encoder.PatternLayoutEncoder;
 
+import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Callback;
@@ -102,7 +104,7 @@ import java.util.function.Consumer;
  * manifest and the launcher activity under Robolectric (with the network SDK's backend and the home gateway stand-in), then one event a line from standard input, as Android or a
  * host would deliver it. It prints the app's log, each notification posted, each activity and service started, and
  * (through the backend) each request received. Commands: push JSON | broadcast ACTION [JSON] | start CLASS [ACTION]
- * [JSON] | alarm | rn MODULE METHOD [JSON-ARRAY] | click ID [ACTION] | dismiss ID | back | tap ID | type ID TEXT |
+ * [JSON] | alarm [ACTION] | rn MODULE METHOD [JSON-ARRAY] | click ID [ACTION] | dismiss ID | back | tap ID | type ID TEXT |
  * background | foreground | result OK|CANCELED [JSON] | backend down|up | wait MS | quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,11 +122,14 @@ public class AppStart {
     private boolean inFront = true;
     /** The activity outside the app that an activity of the app started for a result, and who asked. */
     private Intent awaitedResult;
+    private int awaitedRequestCode;
     private Activity awaitingActivity;
     /** One instance of each native module for the whole run, as React Native keeps them. */
     private ReactApplicationContext reactContext;
     private final Map<String, NativeModule> nativeModules = new LinkedHashMap<>();
     private Dialog shownDialog;
+    /** How far the alarms moved time on, beyond the wall clock. */
+    private long timePassed;
     private boolean dialogShowing;
 
     public static void main(String[] args) throws Exception {
@@ -261,7 +266,7 @@ public class AppStart {
                 if (Activity.class.isAssignableFrom(cls)) launch(cls, intent); else startService(intent);
                 break;
             case "alarm":
-                fireNextAlarm();
+                passTimeToAlarm(words.length > 1 ? words[1] : null);
                 break;
             case "rn":
                 callNativeModule(words[1], words[2].split("\\s+", 2));
@@ -365,7 +370,8 @@ public class AppStart {
         boolean showing = dialog != null && dialog.isShowing();
         if (dialog == shownDialog && showing == dialogShowing) return;
         if (showing) say("dialog", "showing " + dialog.getClass().getName() + " with "
-                + ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+                + (dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getMessage()
+                : ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)));
         else if (dialogShowing) say("dialog", "closed " + shownDialog.getClass().getName());
         shownDialog = dialog;
         dialogShowing = showing;
@@ -374,8 +380,9 @@ public class AppStart {
     /** An activity of the app is launched; one of another app (a link, the store, the dialer, a system screen) is printed. */
     private void open(Intent intent) throws Exception {
         boolean forResult = false;
+        ShadowActivity.IntentForResult request = null;
         if (top() != null) {
-            ShadowActivity.IntentForResult request = shadowOf(top()).peekNextStartedActivityForResult();
+            request = shadowOf(top()).peekNextStartedActivityForResult();
             if (request != null && request.intent == intent) {
                 shadowOf(top()).getNextStartedActivityForResult();
                 forResult = request.requestCode >= 0;
@@ -395,6 +402,7 @@ public class AppStart {
                 + (forResult ? " (for a result: answer with result OK|CANCELED)" : ""));
         if (forResult) {
             awaitedResult = intent;
+            awaitedRequestCode = request.requestCode;
             awaitingActivity = top();
         }
     }
@@ -411,6 +419,8 @@ public class AppStart {
             say("activity", "new intent for " + cls.getName());
             toFront();
             previous.newIntent(intent);
+            // React Native hands its host activity's new intents to the native modules.
+            if (reactContext != null && previous.get() instanceof ReactActivity) reactContext.onNewIntent(previous.get(), intent);
             return;
         }
         if (previous != null && inFront) previous.pause();
@@ -452,6 +462,11 @@ public class AppStart {
         Activity top = top();
         if (top == null || !inFront) {
             say("error", "no activity in front");
+            return;
+        }
+        if (dialogShowing && shownDialog.isShowing()) {
+            // The dialog in front takes the key (a cancelable one closes).
+            shownDialog.onBackPressed();
             return;
         }
         ReflectionHelpers.setField(shadowOf(top), "isTaskMovedToBack", false);
@@ -515,6 +530,10 @@ public class AppStart {
         awaitedResult = null;
         awaitingActivity = null;
         shadowOf(requester).receiveResult(request, resultCode, data);
+        // React Native hands its host activity's results to the native modules.
+        if (reactContext != null && requester instanceof ReactActivity) {
+            reactContext.onActivityResult(requester, awaitedRequestCode, resultCode, data);
+        }
     }
 
     private void startService(Intent intent) throws Exception {
@@ -527,27 +546,41 @@ public class AppStart {
         Robolectric.buildService(cls, intent).create().startCommand(0, 1);
     }
 
-    /** Time passes to the next alarm the app set (Robolectric's clock moves on), then the alarms due fire. */
-    private void fireNextAlarm() {
+    /**
+     * Time passes to the next alarm the app set, or to the next one whose intent has the given action (Robolectric's
+     * clock moves on, and the wall clock that RTC alarms are due on); the alarms due on the way fire in turn. The
+     * alarms still set are listed.
+     */
+    private void passTimeToAlarm(String action) throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        long wait = Long.MAX_VALUE;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) wait = Math.min(wait, untilDue(alarm));
-        if (wait == Long.MAX_VALUE) {
-            say("alarm", "none set");
-            return;
+        for (boolean reached = false; !reached; ) {
+            long wait = Long.MAX_VALUE;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) wait = Math.min(wait, untilDue(alarm));
+            if (wait == Long.MAX_VALUE) {
+                say("alarm", "none set");
+                return;
+            }
+            wait = Math.max(wait, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+            timePassed += wait;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+                if (untilDue(alarm) > 0) continue;
+                Intent intent = shadowOf(alarm.operation).getSavedIntent();
+                say("alarm", "after " + Duration.ofMillis(wait) + ": " + intent);
+                alarms.fireAlarm(alarm);
+                reached |= action == null || action.equals(intent.getAction());
+            }
+            settle();
         }
-        if (wait > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
-            if (untilDue(alarm) > wait) continue;
-            say("alarm", "after " + Duration.ofMillis(Math.max(wait, 0)) + ": " + alarm.operation);
-            alarms.fireAlarm(alarm);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            say("alarm", "set, due in " + Duration.ofMillis(untilDue(alarm)) + ": " + shadowOf(alarm.operation).getSavedIntent());
         }
     }
 
-    /** Milliseconds from now until the alarm is due, on its own clock (the wall clock for RTC alarms). */
-    private static long untilDue(ShadowAlarmManager.ScheduledAlarm alarm) {
+    /** Milliseconds from now until the alarm is due, on its own clock (the wall clock, moved on by the alarms, for RTC). */
+    private long untilDue(ShadowAlarmManager.ScheduledAlarm alarm) {
         boolean elapsed = alarm.type == AlarmManager.ELAPSED_REALTIME || alarm.type == AlarmManager.ELAPSED_REALTIME_WAKEUP;
-        return alarm.triggerAtTime - (elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis());
+        return alarm.triggerAtTime - (elapsed ? SystemClock.elapsedRealtime() : System.currentTimeMillis() + timePassed);
     }
 
     private void showNotifications() {

@@ -351,7 +351,7 @@ public class AppStart {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 more = true;
-                open(next);
+                open(next, true);
             }
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 more = true;
@@ -377,15 +377,18 @@ public class AppStart {
         dialogShowing = showing;
     }
 
-    /** An activity of the app is launched; one of another app (a link, the store, the dialer, a system screen) is printed. */
-    private void open(Intent intent) throws Exception {
+    /**
+     * An activity of the app is launched; one of another app (a link, the store, the dialer, a system screen) is
+     * printed. One that an activity started (not a notification) may be awaited for a result.
+     */
+    private void open(Intent intent, boolean byAnActivity) throws Exception {
         boolean forResult = false;
         ShadowActivity.IntentForResult request = null;
         if (top() != null) {
             request = shadowOf(top()).peekNextStartedActivityForResult();
             if (request != null && request.intent == intent) {
                 shadowOf(top()).getNextStartedActivityForResult();
-                forResult = request.requestCode >= 0;
+                forResult = byAnActivity && request.requestCode >= 0;
             }
         }
         ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
@@ -619,6 +622,7 @@ public class AppStart {
             return;
         }
         target.send();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) open(started, false);
         // Android removes an auto-cancel notification when its content is tapped.
         if (action == null && (n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
             ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(posted.getTag(), id);

@@ -455,6 +455,32 @@ public class GcmIntentServiceTest {
     }
 
     @Test
+    public void appsOwnServiceShowsTheIvrOmniboxInTheBackgroundAndItsClickAnswersTheIvr() throws Exception {
+        backendServer = BackendServer.start(BackendServer.DEFAULT_PORT, java.nio.file.Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
+        ConfigurationSet appConfiguration = ((DramelinHomeApp) context).getAppComponent().getConfigurationSet();
+        GcmIntentService appService = org.robolectric.Robolectric.setupService(GcmIntentService.class);
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "refreshConfiguration").build());
+        for (int i = 0; i < 500 && !appConfiguration.getBoolean("prefill_notification_enabled", false); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "prefilledOmnibox")
+                .addData("Headline", "Wifi slow?").addData("Message", "Ask us")
+                .addData("Data", "{\"SourceFlow\":\"IvrRedirect\",\"OmniboxText\":\"my wifi is slow\"}").build());
+        shadowOf(manager).getNotification(PrefilledOmniboxNotification.ID).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("PrefilledOmniboxNotification", nextStarted().getStringExtra("origin"));
+        for (int i = 0; i < 500 && backendServer.kept("notificationResponses/device-1") == null; i++) {
+            Thread.sleep(20);
+        }
+        com.google.gson.JsonObject response = backendServer.kept("notificationResponses/device-1").getAsJsonObject();
+        assertEquals("push-notification", response.get("responseType").getAsString());
+        assertEquals("my wifi is slow", response.getAsJsonObject("data").get("OmniboxText").getAsString());
+    }
+
+    @Test
     public void uninstallAppAsksToRemoveAnInstalledPackageOnly() {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.bloat";

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the network SDK's backend (ai.milera.sdk.api.WixiApi and the ping beside it), served by the
  * stand-in backend server: enrollment issues a client id and token; discovery keeps the items posted under each
- * discover id; insights derives devices, health and tips from those items; geoip answers from the "geoip"
- * section of the configuration file; /ndt/download and /ndt/upload are the speed test server the measurement-kit
- * stand-in (io.ooni.mk.MKTask) measures against.
+ * discover id; insights derives devices (asking the SDK to inspect the gateway's web page until it posts what it
+ * found there) and health from those items, and tips from all that one scan (one go id: a snap's discovery and
+ * health) sent; geoip answers from the "geoip" section of the configuration file; /ndt/download and /ndt/upload
+ * are the speed test server the measurement-kit stand-in (io.ooni.mk.MKTask) measures against.
  */
 package backend;
 
@@ -29,10 +30,12 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,6 +60,8 @@ final class NetworkSdkBackend {
     private final BackendServer server;
     /** Client id by the auth token enrollment issued. */
     private final Map<String, String> clients = new ConcurrentHashMap<>();
+    /** The discover ids (discovery and health sessions) of each scan, by its go id. */
+    private final Map<String, Set<String>> scans = new ConcurrentHashMap<>();
 
     NetworkSdkBackend(BackendServer server) {
         this.server = server;
@@ -127,6 +132,8 @@ final class NetworkSdkBackend {
             return error(400, "a discover id and items are required");
         }
         JsonObject request = body.getAsJsonObject();
+        String goId = call.headers.getFirst("X-WXGoID");
+        if (goId != null) scans.computeIfAbsent(goId, key -> ConcurrentHashMap.newKeySet()).add(discoverId);
         JsonObject session = (JsonObject) server.kept.computeIfAbsent("sdk/discovery/" + discoverId, key -> new JsonObject());
         synchronized (session) {
             if (request.has("itemType")) {
@@ -163,7 +170,7 @@ final class NetworkSdkBackend {
         List<JsonObject> found;
         if (type.equals("device")) found = devices(items);
         else if (type.equals("health")) found = health(items, discoverId);
-        else if (type.equals("tip")) found = tips(health(items, discoverId));
+        else if (type.equals("tip")) found = tips(scanItems(call.headers.getFirst("X-WXGoID"), items), discoverId);
         else return error(404, "unknown insights type");
         JsonArray resources = new JsonArray();
         for (JsonObject item : found) {
@@ -202,7 +209,7 @@ final class NetworkSdkBackend {
         Map<String, JsonObject> byIp = new LinkedHashMap<>();
         String gatewayIp = null;
         for (JsonObject item : list(items, "tech7", "tech8")) {
-            String ip = text(item, "ip");
+            String ip = text(item, "ip") == null ? null : text(item, "ip").replaceFirst("^[a-z]+://", "");
             if (ip == null) continue;
             String name = ((text(item, "make") == null ? "" : text(item, "make")) + " " + (text(item, "model") == null ? "" : text(item, "model"))).trim();
             describe(device(byIp, ip), name, text(item, "make"), text(item, "model"));
@@ -232,6 +239,21 @@ final class NetworkSdkBackend {
             describe(device, text(item, "name"), text(item, "make"), text(item, "model"));
             device.addProperty("deviceType", "Mobile");
             for (String name : new String[]{"operatingSystem", "osVersion", "ssid", "bssid", "signalStrength"}) param(device, name, text(item, name));
+        }
+        // What the SDK found inspecting a device (tech11: the pages it fetched) names its web page; the gateway's
+        // page is to be inspected until then.
+        for (JsonObject item : list(items, "tech11")) {
+            JsonArray pages = item.has("data") && item.get("data").isJsonArray() ? item.getAsJsonArray("data") : new JsonArray();
+            if (text(item, "sourceIp") != null && pages.size() > 0) param(device(byIp, text(item, "sourceIp")), "webPage", tag(pages.get(0).getAsString(), "title"));
+        }
+        if (gatewayIp != null && !byIp.get(gatewayIp).getAsJsonObject("operatingParameters").has("webPage")) {
+            JsonObject directive = new JsonObject();
+            directive.addProperty("method", "GET");
+            directive.addProperty("protocolType", "http");
+            directive.addProperty("responseCode", 200);
+            directive.addProperty("responseType", "text/html");
+            directive.addProperty("url", "http://" + gatewayIp + "/");
+            byIp.get(gatewayIp).getAsJsonArray("inspect").add(directive);
         }
         String gatewayId = gatewayIp == null ? "" : byIp.get(gatewayIp).get("deviceId").getAsString();
         List<JsonObject> devices = new ArrayList<>();
@@ -296,13 +318,14 @@ final class NetworkSdkBackend {
         if (!connectTimes.isEmpty()) internetHealth.addProperty("tcpConnectionTime", average(connectTimes));
         if (!dnsLatencies.isEmpty()) internetHealth.addProperty("dnsLatency", average(dnsLatencies));
         for (JsonObject item : list(items, "healthtech1")) {
+            // The measurement's figures (kbit/s): test_keys.simple's download and upload.
             JsonElement speed = parse(text(item, "networkSpeed"));
-            if (speed != null && speed.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> figure : speed.getAsJsonObject().entrySet()) {
+            JsonElement testKeys = speed != null && speed.isJsonObject() ? speed.getAsJsonObject().get("test_keys") : null;
+            JsonElement simple = testKeys != null && testKeys.isJsonObject() ? testKeys.getAsJsonObject().get("simple") : null;
+            if (simple != null && simple.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> figure : simple.getAsJsonObject().entrySet()) {
                     if (figure.getValue().isJsonPrimitive() && figure.getValue().getAsJsonPrimitive().isNumber()) internetHealth.add(figure.getKey(), figure.getValue());
                 }
-            } else if (speed != null && speed.isJsonPrimitive() && speed.getAsJsonPrimitive().isNumber()) {
-                internetHealth.add("networkSpeed", speed);
             }
         }
         for (JsonObject item : list(items, "healthtech4")) {
@@ -330,12 +353,40 @@ final class NetworkSdkBackend {
         return health;
     }
 
-    /** Tips from the health document: no connection, slow DNS (over 200 ms), sites scoring under 50. */
-    private static List<JsonObject> tips(List<JsonObject> health) {
+    /** The items of every session of the scan with the go id, or the given items when it has none. */
+    private JsonObject scanItems(String goId, JsonObject items) {
+        Set<String> sessions = goId == null ? null : scans.get(goId);
+        if (sessions == null) return items;
+        JsonObject all = new JsonObject();
+        for (String id : sessions) {
+            JsonObject session = (JsonObject) server.kept.get("sdk/discovery/" + id);
+            if (session == null) continue;
+            synchronized (session) {
+                for (Map.Entry<String, JsonElement> list : session.entrySet()) {
+                    for (JsonElement item : list.getValue().getAsJsonArray()) add(all, list.getKey(), item.deepCopy());
+                }
+            }
+        }
+        return all;
+    }
+
+    /**
+     * Tips from a scan's items: from its health document no connection, slow DNS (over 200 ms), sites scoring
+     * under 50; from its discovery a gateway whose UPnP control (tech8) answers anyone on the network.
+     */
+    private static List<JsonObject> tips(JsonObject items, String discoverId) {
         List<JsonObject> tips = new ArrayList<>();
-        for (JsonObject document : health) {
+        Set<String> upnpGateways = new HashSet<>();
+        for (JsonObject item : list(items, "tech8")) {
+            String name = ((text(item, "make") == null ? "" : text(item, "make")) + " " + (text(item, "model") == null ? "" : text(item, "model"))).trim();
+            if (text(item, "ip") == null || !upnpGateways.add(text(item, "ip"))) continue;
+            tips.add(tip("upnp-open-" + text(item, "ip"), "UPnP is on at your gateway", "Your gateway " + name + " (" + text(item, "ip")
+                    + ") takes UPnP requests from any device on your network, which can open ports on it without a password."));
+        }
+        for (JsonObject document : health(items, discoverId)) {
             JsonObject internetHealth = document.getAsJsonObject("internetHealth");
-            if (!document.getAsJsonObject("capabilities").get("internet").getAsBoolean()) {
+            // No connection once connect times came in and none succeeded.
+            if (!document.getAsJsonObject("capabilities").get("internet").getAsBoolean() && document.getAsJsonObject("siteScores").size() > 0) {
                 tips.add(tip("no-internet", "No internet connection", "None of the test sites could be reached."));
             }
             if (internetHealth.has("dnsLatency") && internetHealth.get("dnsLatency").getAsDouble() > 200) {

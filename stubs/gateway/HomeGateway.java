@@ -2,7 +2,7 @@
  * Stand-in for the home gateway (router) on the LAN that the network SDK classifies, logs in to, configures and
  * interrogates: an ARRIS TG1682G as its web pages present it. One JDK HTTP server on 127.0.0.1 (port 80 by
  * default, as a gateway's; 0 picks a free one) serves the homepage, the login (a session cookie), the settings the
- * router configuration drives (2.4/5 GHz SSID, passphrase and radio, admin password, DNS servers, reboot), and a
+ * router configuration drives (2.4/5 GHz SSID, passphrase, radio and channel, admin password, DNS servers, reboot), and a
  * UPnP Internet Gateway Device (description, SCPDs, SOAP control answering the Get* actions from its state); an
  * SSDP responder answers M-SEARCH on 127.0.0.1:1900 (the SDK searches there when ai.milera.sdk.ssdpAddress is
  * 127.0.0.1, so no multicast leaves this machine) with the description's location; its DNS server (UDP 53 on
@@ -75,9 +75,11 @@ public final class HomeGateway {
         settings.put("ssid24", "HOME-24");
         settings.put("passphrase24", "home-passphrase-24");
         settings.put("radio24", "on");
+        settings.put("channel24", "6");
         settings.put("ssid5", "HOME-5");
         settings.put("passphrase5", "home-passphrase-5");
-        settings.put("radio5", "on");
+        settings.put("radio5", "off");
+        settings.put("channel5", "36");
         settings.put("dns1", "127.0.0.1");
         settings.put("dns2", "");
         settings.put("wanIp", "127.0.0.1");
@@ -155,7 +157,7 @@ public final class HomeGateway {
 
     private String wirelessPage() {
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>Wireless</title></head><body><form action=\"/settings\" method=\"post\">");
-        for (String name : new String[]{"ssid24", "passphrase24", "radio24", "ssid5", "passphrase5", "radio5", "dns1", "dns2"}) {
+        for (String name : new String[]{"ssid24", "passphrase24", "radio24", "channel24", "ssid5", "passphrase5", "radio5", "channel5", "dns1", "dns2"}) {
             page.append("<input id=\"").append(name).append("\" name=\"").append(name).append("\" value=\"")
                     .append(escape(settings.get(name))).append("\"/>");
         }
@@ -246,7 +248,10 @@ public final class HomeGateway {
                 + "s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body>" + body + "</s:Body></s:Envelope>";
     }
 
-    /** Answers M-SEARCH for ssdp:all, upnp:rootdevice or the IGD type with the description's location. */
+    /**
+     * Answers M-SEARCH for ssdp:all, upnp:rootdevice or the IGD type with the description's location, as a device
+     * does within the search's MX seconds (here at their end, at most 5).
+     */
     private void startSsdp() throws IOException {
         ssdp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), SSDP_PORT));
         Thread responder = new Thread(() -> {
@@ -263,8 +268,10 @@ public final class HomeGateway {
                     byte[] answer = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: " + descriptionUrl()
                             + "\r\nSERVER: Linux/3.x UPnP/1.0 " + MODEL + "\r\nST: " + (st.equals("ssdp:all") ? IGD : st)
                             + "\r\nUSN: uuid:" + MODEL + "-0001::" + IGD + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                    Matcher mx = Pattern.compile("(?im)^MX:\\s*(\\d+)").matcher(search);
+                    if (mx.find()) Thread.sleep(1000L * Math.min(5, Integer.parseInt(mx.group(1))));
                     ssdp.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException e) {
                     if (!ssdp.isClosed()) System.out.println("gateway: SSDP " + e);
                 }
             }

@@ -18,6 +18,7 @@ import android.app.Application;
 
 import gateway.HomeGateway;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -78,31 +79,44 @@ public class GatewayInteractionTest {
         assertTrue(response.isSupported());
     }
 
-    @Test
-    public void settingThe24gSsidChangesItOnTheGateway() throws Exception {
+    private void classifyAndLogIn() throws InterruptedException {
         classify();
-        AtomicReference<Boolean> changed = new AtomicReference<>();
         // Login reads the SSIDs after it; it calls back only for a gateway a discovery run mapped, so the wait is
         // for what it read.
         WixiGatewayInteraction.Companion.getInstance().loginToRouter("admin", "password", new WixiGatewayInteraction.LoginToRouterCompletedCallback() {
         });
         LocalNetwork.awaitOnMain(() -> "HOME-24".equals(GILocalStorage.GIGlobalKeyValueCache.get("wifi_24g_ssid")), 30);
-        WixiGatewayInteraction.Companion.getInstance().setSsidFor24g("Renamed", new WixiGatewayInteraction.ChangeWiFiDetailsCallback() {
-            @Override public void onCompletedChangeOfSSIDFor24g(boolean success) { changed.set(success); }
-            @Override public void onCompletedChangeOfAdminPassword(boolean success) { }
-            @Override public void onCompletedChangeOfPassphraseFor24g(boolean success) { }
-            @Override public void onCompletedChangeOfSSIDFor5g(boolean success) { }
-            @Override public void onCompletedChangeOfPassphraseFor5g(boolean success) { }
-            @Override public void onCompletedEnabling24g(boolean success) { }
-            @Override public void onCompletedEnabling5g(boolean success) { }
-            @Override public void onCompletedEnablingAutoChannelFor24g(boolean success) { }
-            @Override public void onCompletedEnablingAutoChannelFor5g(boolean success) { }
-            @Override public void onCompletedReboot(boolean success) { }
-        });
-        LocalNetwork.awaitOnMain(() -> changed.get() != null, 30);
+    }
 
-        assertTrue(changed.get());
+    /** A router action's callback that keeps which of its methods was called and with what. */
+    private static WixiGatewayInteraction.ChangeWiFiDetailsCallback keepingIn(AtomicReference<String> completed) {
+        return (WixiGatewayInteraction.ChangeWiFiDetailsCallback) Proxy.newProxyInstance(GatewayInteractionTest.class.getClassLoader(),
+                new Class<?>[]{WixiGatewayInteraction.ChangeWiFiDetailsCallback.class}, (proxy, method, args) -> {
+                    completed.set(method.getName() + " " + args[0]);
+                    return null;
+                });
+    }
+
+    @Test
+    public void settingThe24gSsidChangesItOnTheGateway() throws Exception {
+        classifyAndLogIn();
+        AtomicReference<String> completed = new AtomicReference<>();
+        WixiGatewayInteraction.Companion.getInstance().setSsidFor24g("Renamed", keepingIn(completed));
+        LocalNetwork.awaitOnMain(() -> completed.get() != null, 30);
+
+        assertEquals("onCompletedChangeOfSSIDFor24g true", completed.get());
         assertEquals("Renamed", gateway.settings.get("ssid24"));
+    }
+
+    @Test
+    public void autoChannelIsSetOnTheGateway() throws Exception {
+        classifyAndLogIn();
+        AtomicReference<String> completed = new AtomicReference<>();
+        WixiGatewayInteraction.Companion.getInstance().enableAutoChannelFor5g(keepingIn(completed));
+        LocalNetwork.awaitOnMain(() -> completed.get() != null, 30);
+
+        assertEquals("onCompletedEnablingAutoChannelFor5g true", completed.get());
+        assertEquals("auto", gateway.settings.get("channel5"));
     }
 
     @Test

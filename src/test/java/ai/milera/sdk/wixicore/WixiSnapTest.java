@@ -89,6 +89,9 @@ public class WixiSnapTest {
         for (WixiSpeedTest update : speedUpdates) assertTrue(update.getSpeedKbitPerS() > 0);
         JsonObject items = network.backend.kept("sdk/discovery/" + session.get()).getAsJsonObject();
         assertTrue(items.toString(), items.getAsJsonArray("healthtech1").get(0).toString().contains("download"));
+        // The health fetched after the measurement was posted carries its rates.
+        LocalNetwork.awaitOnMain(() -> healthItem.get() != null && healthItem.get().getInternetHealth().containsKey("download"), 30);
+        assertTrue(String.valueOf(healthItem.get()), healthItem.get().getInternetHealth().get("download") > 0);
     }
 
     @Test
@@ -106,6 +109,7 @@ public class WixiSnapTest {
     public void discoveryReportsTheDevicesAndTheGatewayItFound() throws Exception {
         List<WixiDevice> devices = Collections.synchronizedList(new ArrayList<>());
         List<WixiGateway> gateways = Collections.synchronizedList(new ArrayList<>());
+        List<WixiTip> tips = Collections.synchronizedList(new ArrayList<>());
         AtomicReference<WixiDiscovery.WixiDiscoveryStatus> completed = new AtomicReference<>();
         AtomicReference<String> session = new AtomicReference<>();
         new WixiSnap.Builder(RuntimeEnvironment.getApplication())
@@ -122,7 +126,8 @@ public class WixiSnapTest {
                         }
 
                         @Override
-                        public void onTipFetchCompletion(ArrayList<WixiTip> tips) {
+                        public void onTipFetchCompletion(ArrayList<WixiTip> found) {
+                            if (found != null) tips.addAll(found);
                         }
 
                         @Override
@@ -135,14 +140,19 @@ public class WixiSnapTest {
                         completed.set(discovery);
                     });
         LocalNetwork.awaitOnMain(() -> completed.get() != null, 120);
-        // The homepage (tech7) and, after the router login, the advanced discovery pages of its configuration.
+        // The homepage (tech7), after the router login the advanced discovery pages of its configuration, and the
+        // gateway's page the backend asked to inspect (tech11).
         JsonObject items = network.backend.kept("sdk/discovery/" + session.get()).getAsJsonObject();
-        LocalNetwork.awaitOnMain(() -> items.toString().contains("igd_description"), 30);
+        LocalNetwork.awaitOnMain(() -> items.toString().contains("igd_description") && items.has("tech11"), 30);
 
         assertEquals(WixiDiscovery.WixiDiscoveryStatus.FINISHED, completed.get());
         assertTrue(gateways.toString(), gateways.toString().contains("tg1682g"));
+        // The WAN info the gateway's UPnP answered lands on the gateway as its broadband health.
+        assertTrue(gateways.toString(), gateways.toString().contains("NewExternalIPAddress=127.0.0.1"));
+        assertFalse(tips.isEmpty());
         assertTrue(devices.toString(), devices.toString().contains("127.0.0.1"));
         assertTrue(items.toString(), items.getAsJsonArray("tech7").get(0).toString().contains("TG1682G Residential Gateway"));
         assertTrue(items.toString(), items.toString().contains("igd_description"));
+        assertTrue(items.toString(), items.getAsJsonArray("tech11").get(0).toString().contains("TG1682G Residential Gateway"));
     }
 }

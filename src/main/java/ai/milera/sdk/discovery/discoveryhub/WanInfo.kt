@@ -44,7 +44,7 @@ class WanInfo(
                         broadbandHealth[key] = values.optString(key)
                     }
                 }
-                val gateways = WixiItemManager.updateWixiGateways(SDKGlobal.getFromGatewayIpMap(ip), broadbandHealth)
+                val gateways = WixiItemManager.updateWixiGateways(SDKGlobal.getFromGatewayIpMap("http://$ip"), broadbandHealth)
                 discoveryCallback.onGatewayDiscovery(gateways)
             }
 

@@ -302,9 +302,12 @@ public class AppStart {
                 say("backend", words[1]);
                 break;
             case "wait":
-                long ms = Long.parseLong(words[1]);
-                Thread.sleep(ms);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+                // The main thread runs all along, as on a device, with what the app asks Android to start.
+                for (long left = Long.parseLong(words[1]); left > 0; left -= 100) {
+                    Thread.sleep(Math.min(left, 100));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
+                    settle();
+                }
                 break;
             default:
                 say("error", "unknown command " + words[0]);

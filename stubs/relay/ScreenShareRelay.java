@@ -5,9 +5,11 @@
  * screenshare-relay.example; the app ships its certificate as assets/ScreenShare/DramelinAdvancedSupport.cer).
  * It signs screen share requests with that key, accepts a session's connection (0x01 0x01 and the 36-character
  * session id), keeps the frames the session sends ([int32 LE type][int32 LE length][payload]) and sends the
- * technician's frames. Run it alone with `java relay.ScreenShareRelay [port] [android id]`: it prints a signed
- * request for the device, then prints each frame received and sends what is typed: `draw 0|1`, `point action x y`,
- * `control 0|1`, `touch action x y`, `key code`, `disconnect`.
+ * technician's frames. Run it alone with `java relay.ScreenShareRelay [port] [android id]`: it listens on a loopback
+ * address of its own, 127.0.0.2, beside the home gateway stand-in on 127.0.0.1:80, under the name
+ * screenshare-relay.localhost (the app takes only a host name as relay host; the start command resolves this one),
+ * prints a signed request for the device naming it, then prints each frame received and sends what is typed:
+ * `draw 0|1`, `point action x y`, `control 0|1`, `touch action x y`, `key code`, `disconnect`.
  */
 package relay;
 
@@ -40,6 +42,8 @@ import javax.net.ssl.SSLServerSocket;
 
 public class ScreenShareRelay {
     public static final String KEY_STORE = "stubs/relay/relay.p12";
+    /** Where the relay run alone listens, and the name its requests give it. */
+    public static final String ADDRESS = "127.0.0.2", HOST = "screenshare-relay.localhost";
     private static final char[] PASSWORD = "standin".toCharArray();
     private static final int SESSION_ID_LENGTH = 36;
 
@@ -72,6 +76,10 @@ public class ScreenShareRelay {
     private volatile Socket session;
 
     public ScreenShareRelay(int port) throws Exception {
+        this("127.0.0.1", port);
+    }
+
+    public ScreenShareRelay(String address, int port) throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEY_STORE)) {
             keyStore.load(in, PASSWORD);
@@ -81,7 +89,7 @@ public class ScreenShareRelay {
         keyManagers.init(keyStore, PASSWORD);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
-        serverSocket = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(port, 1, InetAddress.getByName("127.0.0.1"));
+        serverSocket = (SSLServerSocket) tls.getServerSocketFactory().createServerSocket(port, 1, InetAddress.getByName(address));
         Thread acceptor = new Thread(this::accept, "relay");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -181,15 +189,18 @@ public class ScreenShareRelay {
     }
 
     public static void main(String[] args) throws Exception {
-        ScreenShareRelay relay = new ScreenShareRelay(args.length > 0 ? Integer.parseInt(args[0]) : 80);
+        ScreenShareRelay relay = new ScreenShareRelay(ADDRESS, args.length > 0 ? Integer.parseInt(args[0]) : 80);
         String androidId = args.length > 1 ? args[1] : "unknown";
-        System.out.println(relay.signedRequest(UUID.randomUUID().toString(), androidId, "localhost"));
+        System.out.println(relay.signedRequest(UUID.randomUUID().toString(), androidId, HOST));
         System.out.println("session " + relay.awaitSession(1, TimeUnit.DAYS));
         Thread printer = new Thread(() -> {
             try {
                 while (true) {
                     Frame frame = relay.nextFrame(1, TimeUnit.DAYS);
-                    if (frame != null) System.out.println("frame " + frame.type + ", " + frame.payload.length + " bytes");
+                    if (frame == null) continue;
+                    // The screen updates are JPEG images; the other frames are ints (Start: width, height, rotation).
+                    System.out.println("frame " + frame.type + ", " + (frame.type == SCREEN_UPDATE
+                            ? frame.payload.length + " bytes of JPEG" : java.util.Arrays.toString(frame.ints())));
                 }
             } catch (InterruptedException ignored) {
             }

@@ -18,15 +18,20 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.projection.MediaProjectionManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import ai.milera.sdk.LocalNetwork;
@@ -34,6 +39,8 @@ import ai.milera.sdk.LocalNetwork;
 import backend.BackendServer;
 
 import gateway.HomeGateway;
+
+import relay.ScreenShareRelay;
 
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.android.LogcatAppender;
@@ -70,11 +77,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.slf4j.LoggerFactory;
 
@@ -87,6 +98,9 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,20 +116,25 @@ import java.util.function.Consumer;
 /**
  * The app's start command (README), not a test: the stand-in backend on this machine, then DramelinHomeApp from the
  * manifest and the launcher activity under Robolectric (with the network SDK's backend and the home gateway stand-in), then one event a line from standard input, as Android or a
- * host would deliver it. It prints the app's log, each notification posted, each activity and service started, and
- * (through the backend) each request received. Commands: push JSON | broadcast ACTION [JSON] | start CLASS [ACTION]
+ * host would deliver it. It prints the app's log, each notification posted and removed, each activity and service
+ * started (and service stopped), each window over other apps, and (through the backend) each request received; the
+ * user's yes to the screen capture consent turns on a stand-in for the device's capture (DeviceScreenCapture). Commands: push JSON | broadcast ACTION [JSON] | start CLASS [ACTION]
  * [JSON] | alarm [ACTION] | rn MODULE METHOD [JSON-ARRAY] | click ID [ACTION] | dismiss ID | back | tap ID | type ID TEXT |
  * background | foreground | result OK|CANCELED [JSON] | backend down|up | wait MS | quit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DramelinHomeApp.class)
+@Config(application = DramelinHomeApp.class, shadows = DeviceScreenCapture.FrameImageReader.class)
 public class AppStart {
     /** Standard output on its own stream, which nothing in the app can close or replace. */
     private static final PrintStream OUT = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
     /** JVM-wide, so that the run in Robolectric's sandbox (which loads classes of its own) reaches the backend. */
     private static final String BACKEND_OUTAGE = "appstart.backendOutage";
     private static final String SIGNED_SERVICES_PERMISSION = "com.renratro.signedservices.permission";
+    /** The device's Android id (README: the relay stand-in signs requests for it). */
+    private static final String ANDROID_ID = "3f9d2c6e8a1b4075";
     private final Set<String> shownNotifications = new HashSet<>();
+    /** The ids of the notifications in the status bar at the last look. */
+    private final Set<Integer> notificationsPosted = new HashSet<>();
     private DramelinHomeApp app;
     /** The app's task, its top activity last; only the top one is resumed, and only while the app is in front. */
     private final List<ActivityController<? extends Activity>> task = new ArrayList<>();
@@ -124,15 +143,28 @@ public class AppStart {
     private Intent awaitedResult;
     private int awaitedRequestCode;
     private Activity awaitingActivity;
+    /** The screen capture that the user's consent turned on, if any. */
+    private DeviceScreenCapture screenCapture;
+    /** The services running, by class: Android starts each once and hands it every start until it is stopped. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     /** One instance of each native module for the whole run, as React Native keeps them. */
     private ReactApplicationContext reactContext;
     private final Map<String, NativeModule> nativeModules = new LinkedHashMap<>();
     private Dialog shownDialog;
+    /** The windows over other apps at the last look, as drawn. */
+    private Map<View, String> overlays = new LinkedHashMap<>();
     /** How far the alarms moved time on, beyond the wall clock. */
     private long timePassed;
     private boolean dialogShowing;
 
     public static void main(String[] args) throws Exception {
+        // The names the network knows: this machine's, and the screen-share relay stand-in's on its own loopback
+        // address (README); set before anything resolves a name.
+        Path hosts = Files.createTempFile("hosts", "");
+        Path machine = Paths.get("/etc/hosts");
+        Files.write(hosts, ((Files.exists(machine) ? new String(Files.readAllBytes(machine), StandardCharsets.UTF_8) : "")
+                + "\n" + ScreenShareRelay.ADDRESS + " " + ScreenShareRelay.HOST + "\n").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("jdk.net.hosts.file", hosts.toString());
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         BackendServer backend = BackendServer.start(BackendServer.DEFAULT_PORT, Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
         System.getProperties().put(BACKEND_OUTAGE, (Consumer<Boolean>) down -> {
@@ -205,10 +237,11 @@ public class AppStart {
 
     /**
      * What Android holds from the start: the sticky battery state, the telephony manager of the default
-     * subscription, and the signed-services permission that an app of the same signer (the test app, whose
-     * broadcasts come from this process here) holds; the test app's answers are printed.
+     * subscription, the device's Android id, and the signed-services permission that an app of the same signer (the
+     * test app, whose broadcasts come from this process here) holds; the test app's answers are printed.
      */
     private void holdWhatAndroidHolds() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         app.sendStickyBroadcast(battery(null));
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId(), telephony);
@@ -341,8 +374,8 @@ public class AppStart {
     }
 
     /**
-     * Runs what is due on the main looper, then starts what the app asked Android to start, closes the activities
-     * that finished, and shows new notifications.
+     * Runs what is due on the main looper, then starts what the app asked Android to start (and stops what it asked
+     * to stop), closes the activities that finished, and shows new notifications and those gone.
      */
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
@@ -353,14 +386,21 @@ public class AppStart {
                 more = true;
                 open(next);
             }
+            while ((next = shadowOf(app).getNextStoppedService()) != null) {
+                more = true;
+                stopService(next);
+            }
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 more = true;
                 startService(next);
             }
             if (!more) break;
         }
+        // The device's compositor shows what the app in front draws in a screen capture's display.
+        if (screenCapture != null && inFront && top() != null) screenCapture.show(top().getWindow().getDecorView());
         showProcessImportance();
         showDialog();
+        showOverlays();
         showNotifications();
     }
 
@@ -375,6 +415,24 @@ public class AppStart {
         else if (dialogShowing) say("dialog", "closed " + shownDialog.getClass().getName());
         shownDialog = dialog;
         dialogShowing = showing;
+    }
+
+    /**
+     * Windows that the app shows over other apps (the technician's strokes), printed as drawn (Robolectric's
+     * description of what a view draws) when they come, change or go.
+     */
+    private void showOverlays() {
+        Map<View, String> shown = new LinkedHashMap<>();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) continue;
+            Bitmap drawn = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(drawn));
+            shown.put(window, window.getClass().getName() + " " + shadowOf(drawn).getDescription().replace("\n", " "));
+            if (!shown.get(window).equals(overlays.get(window))) say("window", "over other apps: " + shown.get(window));
+        }
+        for (View gone : overlays.keySet()) if (!shown.containsKey(gone)) say("window", "closed " + gone.getClass().getName());
+        overlays = shown;
     }
 
     /** An activity of the app is launched; one of another app (a link, the store, the dialer, a system screen) is printed. */
@@ -526,6 +584,17 @@ public class AppStart {
         int resultCode = code.equals("OK") ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
         Intent data = json == null ? null : extras(new Intent(), json);
         Intent request = awaitedResult;
+        // Android's part of the user's yes: the screen capture consent hands out a media projection (a stand-in for
+        // the device's capture), the overlay settings' switch lets the app draw over other apps.
+        ComponentName captureConsent = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                .createScreenCaptureIntent().getComponent();
+        if (resultCode == Activity.RESULT_OK && captureConsent.equals(request.getComponent())) {
+            if (screenCapture == null) screenCapture = new DeviceScreenCapture(app);
+            data = screenCapture.consent(data);
+        }
+        if (resultCode == Activity.RESULT_OK && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(request.getAction())) {
+            ShadowSettings.setCanDrawOverlays(true);
+        }
         Activity requester = awaitingActivity;
         awaitedResult = null;
         awaitingActivity = null;
@@ -543,7 +612,18 @@ public class AppStart {
         }
         Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
         say("service", cls.getName() + " " + intent.getAction() + " " + intent.getExtras());
-        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        ServiceController<? extends Service> service = services.get(cls.getName());
+        if (service == null) services.put(cls.getName(), service = Robolectric.buildService(cls, intent).create());
+        service.withIntent(intent).startCommand(0, 1);
+    }
+
+    /** A service that the app stopped is destroyed. */
+    private void stopService(Intent intent) {
+        ServiceController<? extends Service> service = intent.getComponent() == null ? null
+                : services.remove(intent.getComponent().getClassName());
+        if (service == null) return;
+        say("service", "stopped " + intent.getComponent().getClassName());
+        service.destroy();
     }
 
     /**
@@ -585,7 +665,11 @@ public class AppStart {
 
     private void showNotifications() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<Integer> gone = new HashSet<>(notificationsPosted);
+        notificationsPosted.clear();
         for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {
+            gone.remove(posted.getId());
+            notificationsPosted.add(posted.getId());
             Notification n = posted.getNotification();
             String shown = posted.getId() + "|" + n.extras.get(Notification.EXTRA_TITLE) + "|" + n.extras.get(Notification.EXTRA_TEXT);
             if (!shownNotifications.add(shown)) continue;
@@ -593,6 +677,10 @@ public class AppStart {
             if (n.actions != null) for (Notification.Action a : n.actions) actions.add(String.valueOf(a.title));
             say("notification", "id=" + posted.getId() + " channel=" + n.getChannelId() + " title=" + n.extras.get(Notification.EXTRA_TITLE)
                     + " text=" + n.extras.get(Notification.EXTRA_TEXT) + " actions=" + actions);
+        }
+        for (int id : gone) {
+            shownNotifications.removeIf(shown -> shown.startsWith(id + "|"));
+            say("notification", "removed id=" + id);
         }
     }
 

@@ -1,16 +1,26 @@
 package com.renratro.solutohome.screenshare;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Point;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.renratro.screenshare.control.RemoteControlChecker;
+import com.renratro.screenshare.display.Screen;
+import com.renratro.solutohome.DeviceScreenCapture;
 import com.renratro.solutohome.DramelinHomeApp;
 import com.renratro.solutohome.gcm.PushTestSupport;
 import com.renratro.solutohome.screenshare.cryptography.SignedRequest;
@@ -23,20 +33,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import relay.ScreenShareRelay;
 
 /**
  * A request through ScreenShareServiceStarter's permission chain (ScreenShareActivity for the capture consent) to
  * ScreenShareService, injected by the app: the service verifies the request with the shipped certificate and
- * connects to the relay named in the request only for a signed request for this device.
+ * connects to the relay named in the request only for a signed request for this device; with the consent of the
+ * device's screen capture (its stand-in) the session sends the screen, and it ends, the service with it, when the
+ * technician disconnects or the user taps End.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceScreenCapture.FrameImageReader.class)
 public class ScreenShareServiceTest {
     private static final String ANDROID_ID = "5f3a9c0e12b7d468";
+    /** The service's foreground notification. */
+    private static final int NOTIFICATION_ID = -2910;
 
     private DramelinHomeApp app;
     private ScreenShareRelay relay;
@@ -98,14 +119,80 @@ public class ScreenShareServiceTest {
         assertEquals(sessionId, new Gson().fromJson(service.getStringExtra("RemoteSessionRequestJson"), SignedRequest.class).Payload.SessionId);
     }
 
-    private void start(String requestJson) throws Exception {
+    @Test
+    public void sessionSendsTheScreenThroughTheCaptureConsentAsJpegFrames() throws Exception {
+        DeviceScreenCapture capture = new DeviceScreenCapture(app);
+        View screen = Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView();
+        screen.setBackgroundColor(Color.BLUE);
+        start(relay.signedRequest(UUID.randomUUID().toString(), ANDROID_ID, "localhost"), capture.consent(null));
+        assertNotNull(relay.awaitSession(10, TimeUnit.SECONDS));
+
+        Point size = Screen.getResolution(app);
+        assertArrayEquals(new int[] {size.x, size.y, 0}, relay.nextFrame(ScreenShareRelay.START, 10, TimeUnit.SECONDS).ints());
+        ScreenShareRelay.Frame update = null;
+        for (int i = 0; i < 50 && update == null; i++) {
+            capture.show(screen);
+            update = relay.nextFrame(ScreenShareRelay.SCREEN_UPDATE, 200, TimeUnit.MILLISECONDS);
+        }
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(update.payload));
+        assertEquals(Math.min(360, size.x), image.getWidth());
+        // The screen's blue, within what JPEG changes.
+        int pixel = image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
+        assertEquals(0, Color.red(pixel) + Color.green(pixel), 16);
+        assertEquals(255, Color.blue(pixel), 16);
+    }
+
+    @Test
+    public void technicianDisconnectStopsTheServiceAndRemovesItsNotification() throws Exception {
+        start(relay.signedRequest(UUID.randomUUID().toString(), ANDROID_ID, "localhost"), new DeviceScreenCapture(app).consent(null));
+        assertNotNull(relay.awaitSession(10, TimeUnit.SECONDS));
+
+        relay.send(ScreenShareRelay.DISCONNECT);
+
+        assertStoppedWithoutNotification();
+    }
+
+    @Test
+    public void endActionStopsTheServiceAndRemovesItsNotification() throws Exception {
+        ServiceController<ScreenShareService> service = start(relay.signedRequest(UUID.randomUUID().toString(), ANDROID_ID, "localhost"),
+                new DeviceScreenCapture(app).consent(null));
+        assertNotNull(relay.awaitSession(10, TimeUnit.SECONDS));
+
+        Notification notification = shadowOf(notifications()).getNotification(NOTIFICATION_ID);
+        assertEquals("End", notification.actions[0].title.toString());
+        notification.actions[0].actionIntent.send();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+
+        assertStoppedWithoutNotification();
+    }
+
+    /** The service asked Android to stop it, and left the foreground with its notification. */
+    private void assertStoppedWithoutNotification() throws InterruptedException {
+        Intent stopped = null;
+        for (int i = 0; i < 100 && stopped == null; i++) {
+            Thread.sleep(100);
+            stopped = shadowOf(app).getNextStoppedService();
+        }
+        assertEquals(ScreenShareService.class.getName(), stopped.getComponent().getClassName());
+        assertNull(shadowOf(notifications()).getNotification(NOTIFICATION_ID));
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private ServiceController<ScreenShareService> start(String requestJson) throws Exception {
+        return start(requestJson, new Intent());
+    }
+
+    private ServiceController<ScreenShareService> start(String requestJson, Intent consent) throws Exception {
         SessionRequest request = new SessionRequestParser().parse(requestJson);
         Intent intent = new Intent(app, ScreenShareService.class);
         intent.setAction("com.renratro.screenshareservice.action.startforeground");
         intent.putExtra("RemoteSessionRequestJson", new Gson().toJson(request.signedRequest));
         intent.putExtra("RelayHost", request.relayHost);
         intent.putExtra("AnalyticsScope", "ScreenShare");
-        intent.putExtra("PermissionRequestResultData", new Intent());
-        Robolectric.buildService(ScreenShareService.class, intent).create().startCommand(0, 1);
+        intent.putExtra("PermissionRequestResultData", consent);
+        return Robolectric.buildService(ScreenShareService.class, intent).create().startCommand(0, 1);
     }
 }

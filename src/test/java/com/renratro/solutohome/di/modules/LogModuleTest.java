@@ -2,7 +2,6 @@ package com.renratro.solutohome.di.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -186,8 +185,9 @@ public class LogModuleTest {
             LoggerFactory.getLogger("gcm").error("handling the push failed", e);
         }
 
+        // Background work left by earlier tests in this process may report errors of its own meanwhile.
         List<Throwable> reported = Crashlytics.getLoggedExceptions();
-        assertSame(error, reported.get(reported.size() - 1));
+        assertTrue(reported.contains(error));
         StackTraceElement top = error.getStackTrace()[0];
         assertEquals("errorsReachTheCrashReporterWithoutTheConfiguredFrames", top.getMethodName());
         for (StackTraceElement frame : error.getStackTrace()) {

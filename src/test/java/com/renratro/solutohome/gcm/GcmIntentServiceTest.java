@@ -419,17 +419,22 @@ public class GcmIntentServiceTest {
         assertEquals(Collections.singletonList("Mdn"), infoToSend);
     }
 
-    @Test
-    public void appsOwnServiceRefreshesConfigurationAndReportsRequestedKeysAndTelemetryToTheServer() throws Exception {
+    /** The app's own service, after a refreshConfiguration push has brought the stand-in backend's configuration. */
+    private GcmIntentService appsOwnServiceWithTheServersConfiguration(java.util.function.Predicate<ConfigurationSet> refreshed) throws Exception {
         backendServer = BackendServer.start(BackendServer.DEFAULT_PORT, java.nio.file.Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
         ConfigurationSet appConfiguration = ((DramelinHomeApp) context).getAppComponent().getConfigurationSet();
         GcmIntentService appService = org.robolectric.Robolectric.setupService(GcmIntentService.class);
-
         appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "refreshConfiguration").build());
-        for (int i = 0; i < 500 && appConfiguration.getString("default_country_code", null) == null; i++) {
+        for (int i = 0; i < 500 && !refreshed.test(appConfiguration); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return appService;
+    }
+
+    @Test
+    public void appsOwnServiceRefreshesConfigurationAndReportsRequestedKeysAndTelemetryToTheServer() throws Exception {
+        GcmIntentService appService = appsOwnServiceWithTheServersConfiguration(configuration -> configuration.getString("default_country_code", null) != null);
         appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("RequestType", "collectAgentConfigurations")
                 .addData("Data", "{\"RequestIdentifier\":\"r-1\",\"Keys\":[\"default_country_code\",\"no_such_key\"]}").build());
@@ -456,14 +461,7 @@ public class GcmIntentServiceTest {
 
     @Test
     public void appsOwnServiceShowsTheIvrOmniboxInTheBackgroundAndItsClickAnswersTheIvr() throws Exception {
-        backendServer = BackendServer.start(BackendServer.DEFAULT_PORT, java.nio.file.Paths.get(BackendServer.DEFAULT_CONFIGURATION_FILE));
-        ConfigurationSet appConfiguration = ((DramelinHomeApp) context).getAppComponent().getConfigurationSet();
-        GcmIntentService appService = org.robolectric.Robolectric.setupService(GcmIntentService.class);
-        appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "refreshConfiguration").build());
-        for (int i = 0; i < 500 && !appConfiguration.getBoolean("prefill_notification_enabled", false); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GcmIntentService appService = appsOwnServiceWithTheServersConfiguration(configuration -> configuration.getBoolean("prefill_notification_enabled", false));
 
         appService.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("RequestType", "prefilledOmnibox")
                 .addData("Headline", "Wifi slow?").addData("Message", "Ask us")

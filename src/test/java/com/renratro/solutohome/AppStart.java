@@ -20,7 +20,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -84,8 +87,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.slf4j.LoggerFactory;
 
@@ -98,6 +104,8 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -106,18 +114,21 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 /**
  * The app's start command (README), not a test: the stand-in backend on this machine, then DramelinHomeApp from the
  * manifest and the launcher activity under Robolectric (with the network SDK's backend and the home gateway stand-in), then one event a line from standard input, as Android or a
  * host would deliver it. It prints the app's log, each notification posted and removed, each activity and service
- * started (and service stopped), each window over other apps, and (through the backend) each request received; the
+ * started (and service stopped), each window over other apps, the ringtone playing and stopping, and (through the
+ * backend) each request received; the
  * user's yes to the screen capture consent turns on a stand-in for the device's capture (DeviceScreenCapture). Commands: push JSON | broadcast ACTION [JSON] | start CLASS [ACTION]
  * [JSON] | alarm [ACTION] | rn MODULE METHOD [JSON-ARRAY] | click ID [ACTION] | dismiss ID | back | tap ID | type ID TEXT |
  * background | foreground | result OK|CANCELED [JSON] | backend down|up | wait MS | quit.
@@ -145,12 +156,18 @@ public class AppStart {
     private Activity awaitingActivity;
     /** The screen capture that the user's consent turned on, if any. */
     private DeviceScreenCapture screenCapture;
-    /** The services running, by class: Android starts each once and hands it every start until it is stopped. */
+    /** The services running, by class: Android starts each once and hands it every start until it is stopped or stops itself. */
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    /** The id of the last start that each running service was given, by class (the first is 1). */
+    private final Map<String, Integer> lastStartIds = new HashMap<>();
     /** One instance of each native module for the whole run, as React Native keeps them. */
     private ReactApplicationContext reactContext;
     private final Map<String, NativeModule> nativeModules = new LinkedHashMap<>();
     private Dialog shownDialog;
+    private static final int RINGTONE_SECONDS = 30;
+    /** Where the media player finds the device's ringtone, and each player made, with whether it played at the last look. */
+    private final List<DataSource> ringtoneSources = new ArrayList<>();
+    private final Map<ShadowMediaPlayer, Boolean> mediaPlayers = new ConcurrentHashMap<>();
     /** The windows over other apps at the last look, as drawn. */
     private Map<View, String> overlays = new LinkedHashMap<>();
     /** How far the alarms moved time on, beyond the wall clock. */
@@ -240,8 +257,9 @@ public class AppStart {
      * subscription, the device's Android id, and the signed-services permission that an app of the same signer (the
      * test app, whose broadcasts come from this process here) holds; the test app's answers are printed.
      */
-    private void holdWhatAndroidHolds() {
+    private void holdWhatAndroidHolds() throws IOException {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        giveTheDeviceARingtone();
         app.sendStickyBroadcast(battery(null));
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId(), telephony);
@@ -253,6 +271,37 @@ public class AppStart {
                 say("test-app", intent.getStringExtra(IntentRemoteCallResponder.EXTRA_RESPONSE));
             }
         }, new IntentFilter(app.getPackageName() + IntentRemoteCallResponder.ACTION_SUFFIX));
+    }
+
+    /**
+     * The device's default ringtone, as Android holds it: a sound file (a placeholder, a plain tone) that the system
+     * settings name, which the media player plays from the default ringtone's address or its own, at the ring volume
+     * that Android sets from the start (5 of 7).
+     */
+    private void giveTheDeviceARingtone() throws IOException {
+        Path sound = Files.createTempFile("ringtone", ".wav");
+        Files.write(sound, tone(RINGTONE_SECONDS));
+        sound.toFile().deleteOnExit();
+        Uri soundUri = Uri.fromFile(sound.toFile());
+        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, soundUri);
+        ShadowMediaPlayer.MediaInfo length = new ShadowMediaPlayer.MediaInfo(RINGTONE_SECONDS * 1000, 0);
+        ringtoneSources.add(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)));
+        ringtoneSources.add(DataSource.toDataSource(app, soundUri));
+        for (DataSource source : ringtoneSources) ShadowMediaPlayer.addMediaInfo(source, length);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> mediaPlayers.put(shadow, false));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+    }
+
+    /** A WAV sound of a plain 440 Hz square tone (8 kHz, 8-bit mono). */
+    private static byte[] tone(int seconds) {
+        int rate = 8000;
+        int size = rate * seconds;
+        ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1)
+                .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        for (int i = 0; i < size; i++) wav.put((byte) (i * 440 * 2 / rate % 2 == 0 ? 0xa0 : 0x60));
+        return wav.array();
     }
 
     /** The battery as the system reports it (charged 80%, unplugged), with the given extras in place. */
@@ -393,6 +442,7 @@ public class AppStart {
                 more = true;
                 stopService(next);
             }
+            more |= stopServicesStoppedBySelf();
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 more = true;
                 startService(next);
@@ -405,6 +455,22 @@ public class AppStart {
         showDialog();
         showOverlays();
         showNotifications();
+        showRingtone();
+    }
+
+    /** The device's ringtone when it starts to play, and when it stops or plays to its end. */
+    private void showRingtone() {
+        for (Map.Entry<ShadowMediaPlayer, Boolean> player : mediaPlayers.entrySet()) {
+            ShadowMediaPlayer shadow = player.getKey();
+            boolean playing = shadow.isReallyPlaying();
+            if (ringtoneSources.contains(shadow.getDataSource()) && playing != player.getValue()) {
+                say("ringtone", playing ? "playing " + Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE)
+                        : shadow.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED ? "played to its end" : "stopped");
+            }
+            player.setValue(playing);
+            // A released player plays no more.
+            if (shadow.getState() == ShadowMediaPlayer.State.END) mediaPlayers.remove(shadow);
+        }
     }
 
     /** A dialog that an activity put up or took down (the splash screen, for one). */
@@ -620,16 +686,39 @@ public class AppStart {
         say("service", cls.getName() + " " + intent.getAction() + " " + intent.getExtras());
         ServiceController<? extends Service> service = services.get(cls.getName());
         if (service == null) services.put(cls.getName(), service = Robolectric.buildService(cls, intent).create());
-        service.withIntent(intent).startCommand(0, 1);
+        service.withIntent(intent).startCommand(0, lastStartIds.merge(cls.getName(), 1, Integer::sum));
     }
 
     /** A service that the app stopped is destroyed. */
     private void stopService(Intent intent) {
-        ServiceController<? extends Service> service = intent.getComponent() == null ? null
-                : services.remove(intent.getComponent().getClassName());
-        if (service == null) return;
-        say("service", "stopped " + intent.getComponent().getClassName());
+        if (intent.getComponent() != null) stopService(intent.getComponent().getClassName());
+    }
+
+    private boolean stopService(String className) {
+        ServiceController<? extends Service> service = services.remove(className);
+        lastStartIds.remove(className);
+        if (service == null) return false;
+        say("service", "stopped " + className);
         service.destroy();
+        return true;
+    }
+
+    /**
+     * Destroys the services that stopped themselves: with stopSelf(), or with stopSelf(startId) or
+     * stopSelfResult(startId) on the last start they were given (a request for an earlier start is ignored).
+     */
+    private boolean stopServicesStoppedBySelf() {
+        boolean stopped = false;
+        for (Map.Entry<String, ServiceController<? extends Service>> running : new ArrayList<>(services.entrySet())) {
+            ShadowService service = shadowOf(running.getValue().get());
+            if (!service.isStoppedBySelf()) continue;
+            int startId = Math.max(service.getStopSelfId(), service.getStopSelfResultId());
+            ReflectionHelpers.setField(service, "selfStopped", false);
+            ReflectionHelpers.setField(service, "stopSelfId", 0);
+            ReflectionHelpers.setField(service, "stopSelfResultId", 0);
+            if (startId == 0 || startId == lastStartIds.get(running.getKey())) stopped |= stopService(running.getKey());
+        }
+        return stopped;
     }
 
     /**

@@ -230,9 +230,7 @@ public class AppStart {
                 BackendServer.tls(Paths.get("stubs/backend/localhost.p12"), "localhost".toCharArray()));
         System.setProperty("ai.milera.sdk.host", "localhost:" + sdkBackend.port());
         say("app", "started " + app.getClass().getName());
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setComponent(new ComponentName(app, MainActivity.class));
-        launch(MainActivity.class, launcher);
+        launchFromTheLauncher();
         settle();
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -621,12 +619,17 @@ public class AppStart {
         inFront = true;
         say("app", "in front");
         if (task.isEmpty()) {
-            launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(new ComponentName(app, MainActivity.class)));
+            launchFromTheLauncher();
             return;
         }
         task.get(task.size() - 1).restart().resume();
         syncReactHost();
+    }
+
+    /** The user taps the app's icon in the launcher. */
+    private void launchFromTheLauncher() throws Exception {
+        launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(app, MainActivity.class)));
     }
 
     /** The app's process is of foreground importance only while one of its activities is in front. */

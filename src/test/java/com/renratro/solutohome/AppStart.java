@@ -143,6 +143,8 @@ public class AppStart {
     private static final String SIGNED_SERVICES_PERMISSION = "com.renratro.signedservices.permission";
     /** The device's Android id (README: the relay stand-in signs requests for it). */
     private static final String ANDROID_ID = "3f9d2c6e8a1b4075";
+    /** The length of the device's default ringtone. */
+    private static final int RINGTONE_SECONDS = 30;
     private final Set<String> shownNotifications = new HashSet<>();
     /** The ids of the notifications in the status bar at the last look. */
     private final Set<Integer> notificationsPosted = new HashSet<>();
@@ -164,7 +166,6 @@ public class AppStart {
     private ReactApplicationContext reactContext;
     private final Map<String, NativeModule> nativeModules = new LinkedHashMap<>();
     private Dialog shownDialog;
-    private static final int RINGTONE_SECONDS = 30;
     /** Where the media player finds the device's ringtone, and each player made, with whether it played at the last look. */
     private final List<DataSource> ringtoneSources = new ArrayList<>();
     private final Map<ShadowMediaPlayer, Boolean> mediaPlayers = new ConcurrentHashMap<>();

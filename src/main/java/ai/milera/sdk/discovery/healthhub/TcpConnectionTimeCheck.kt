@@ -108,9 +108,13 @@ internal class TcpConnectionTimeCheck(context: Context,
         // Resolving by DNS keeps whatever address family getByName returns; otherwise an IPv4
         // address is preferred, falling back to an unresolved address if lookup fails.
         val socketAddress = if (resolveDns) {
-            // An UnknownHostException here is not caught and ends the site's task before anything
-            // is posted.
-            InetSocketAddress(InetAddress.getByName(hostname), 80)
+            // If lookup fails an unresolved address is used, so the site is still posted.
+            try {
+                InetSocketAddress(InetAddress.getByName(hostname), 80)
+            } catch (e: UnknownHostException) {
+                SdkLogs.s("Health_Tech_2", "getByName api failed for ${e.message}")
+                InetSocketAddress(hostname, 80)
+            }
         } else {
             try {
                 val ip = resolveIpv4(hostname)

@@ -91,9 +91,11 @@ public class GatewayInteraction {
                     if (wixiClassifyResponse.isSupported()) {
                         SdkLogs.Companion.s("GI", "init: is supported");
 
-                        // The return value of _init is ignored. If the config JSON fails to parse,
-                        // config may be null and the next lines throw inside this callback.
-                        _init(wixiApiConsumer, wixiClassifyResponse.getConfigJson(), gatewayIpAddress);
+                        // If the config JSON fails to load, the caller is told through onError.
+                        if (!_init(wixiApiConsumer, wixiClassifyResponse.getConfigJson(), gatewayIpAddress)) {
+                            wixiClassifyResponseCallback.onError(wixiClassifyResponse);
+                            return;
+                        }
                         // Written after _init, because _init clears the cache.
                         // readAdvanceDiscoveryJsonFromLocal later builds the "ad_" resource name
                         // from this value.
@@ -170,7 +172,10 @@ public class GatewayInteraction {
             public void onSuccess(WixiClassifyResponse wixiClassifyResponse) {
                 SdkLogs.Companion.s("GI", "initWithU onSuccess for: " + gatewayIpAddress);
                 if (wixiClassifyResponse.isSupported()) {
-                    _init(wixiApiConsumer, wixiClassifyResponse.getConfigJson(), gatewayIpAddress);
+                    if (!_init(wixiApiConsumer, wixiClassifyResponse.getConfigJson(), gatewayIpAddress)) {
+                        callback.onError(wixiClassifyResponse);
+                        return;
+                    }
                     GILocalStorage.GIGlobalKeyValueCache.put(RouterParameters.node_slug.name(), wixiClassifyResponse.getNode_slug());
                     //when gateway is supported, add default admin and password.
                     GILocalStorage.GIGlobalKeyValueCache.put(RouterParameters.admin_name.name(), config.getDefaultAdmin());
@@ -626,19 +631,19 @@ public class GatewayInteraction {
                 SdkLogs.Companion.s("GI", "login onSuccess");
                 try {
                     Gson gson = new Gson();
-                    // A null parse result is only logged, so the callback is never called.
-                    // Exceptions are rethrown on the callback thread and do not reach this
-                    // method's caller.
+                    // A null parse result or an exception is logged and reported through the
+                    // callback's onError.
                     DiscoveryUrls discoveryUrls = gson.fromJson(advancedDiscoveryJson2, DiscoveryUrls.class);
                     if (discoveryUrls != null) {
                         List<Url> urls = discoveryUrls.getResponse().getUrls();
                         HttpExecutor.getInstance().executeAdvancedDiscoveryUrls(urls, wixiADResponseCallback);
                     } else {
                         SdkLogs.Companion.e("GI", "DiscoveryUrls is null json:" + advancedDiscoveryJson2);
+                        wixiADResponseCallback.onError(WixiADResponse.Companion.fromWixiConfigResponse(wixiConfigResponse));
                     }
                 } catch (Exception e) {
                     SdkLogs.Companion.e("GI", "Failed to execute AD urls", e);
-                    throw e;
+                    wixiADResponseCallback.onError(WixiADResponse.Companion.fromWixiConfigResponse(wixiConfigResponse));
                 }
             }
 

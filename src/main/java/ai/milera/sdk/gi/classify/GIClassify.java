@@ -44,6 +44,7 @@ import okhttp3.ResponseBody;
 import org.htmlcleaner.HtmlCleaner;
 import org.htmlcleaner.TagNode;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
@@ -492,10 +493,12 @@ public class GIClassify {
                 NodeList nodeList = (NodeList) xPathExpression.evaluate(document, XPathConstants.NODESET);
 
                 if (nodeList.getLength() > 0) {
+                    if (!GiUtils.isEmpty(attr) && nodeList.item(0) instanceof Element) {
+                        return ((Element) nodeList.item(0)).getAttribute(attr);
+                    }
                     String value = nodeList.item(0).getNodeValue();
-                    // An element's node value is null, so the text content is used instead. This
-                    // path ignores attr, so the //link lookup returns the element's text, not its
-                    // href.
+                    // An element's node value is null, so the text content is used instead. When
+                    // attr is given, that attribute of the element is returned above.
                     return GiUtils.isEmpty(value) ? nodeList.item(0).getTextContent(): value;
                 }
             } catch (XPathExpressionException e) {

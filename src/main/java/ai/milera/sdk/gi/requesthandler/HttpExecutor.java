@@ -317,7 +317,7 @@ public class HttpExecutor {
                                                     portList = new ArrayList<>();
                                                     portList.add(80);
                                                 }
-                                                executeAction(config, nextActionDescription, wixiConfigResponseCallback, portList, subSequentStepsToBeExecuted, rootAction);
+                                                executeAction(config, nextActionDescription, wixiConfigResponseCallback, new ArrayList<Integer>(portList), subSequentStepsToBeExecuted, rootAction);
                                             } else if (!ports.isEmpty()) {
                                                 // With no fallback, the same action is retried on
                                                 // the next remaining port. It is reported as an
@@ -375,7 +375,7 @@ public class HttpExecutor {
                                 wixiConfigResponse.setKV(GILocalStorage.GIGlobalKeyValueCache);
                                 try {
                                 if(!ports.isEmpty() && null != e && null != e.getCause() && e.getCause().toString().toLowerCase().contains("connection refused")) {
-                                    executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, action);
+                                    executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, rootAction);
                                 } else if(null != e && null != e.getCause() && e.getCause().toString().contains("ConnectException")
                                         && rootAction.getLoseConnection() == Boolean.TRUE) {
                                     // The exception message is overwritten right away, so callers
@@ -386,7 +386,7 @@ public class HttpExecutor {
                                     wixiConfigResponseCallback.onSuccess(wixiConfigResponse);
                                     return;
                                 } else if(!ports.isEmpty() && null == response) {
-                                    executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, action);
+                                    executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, rootAction);
                                 } else {
                                     // A transport failure with no ports left is reported as a
                                     // timeout. It counts as success if the root action expects the
@@ -425,12 +425,12 @@ public class HttpExecutor {
                                         if (!GiUtils.isEmpty(action.getIfFailExecuteNext())) {
                                             GILocalStorage.updateGlobalCache(action, wixiConfigResponse, true);
                                             Action nextActionDescription = config.getActionsMap().get(action.getIfFailExecuteNext());
-                                            // Unlike the success path, this passes the fallback
-                                            // action's own port list without copying it or
+                                            // Unlike the success path, this passes a copy of the
+                                            // fallback action's own port list without
                                             // defaulting to port 80.
-                                            executeAction(config, nextActionDescription, wixiConfigResponseCallback, nextActionDescription.getPorts(), subSequentStepsToBeExecuted, rootAction);
+                                            executeAction(config, nextActionDescription, wixiConfigResponseCallback, new ArrayList<Integer>(nextActionDescription.getPorts()), subSequentStepsToBeExecuted, rootAction);
                                         } else if (!ports.isEmpty()) {
-                                            executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, action);
+                                            executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, rootAction);
                                         } else {
                                             if (null == wixiConfigResponse.getResponseText()) {
                                                 wixiConfigResponse.setResponseText("");
@@ -528,9 +528,9 @@ public class HttpExecutor {
                             wixiADResponse.setResponseText(wixiConfigResponse.getResponseText());
                             wixiADResponse.setUrl(url);
                             wixiADResponse.setUrlName(url.getName());
-                            sequenceNumber.getAndIncrement();
                             wixiADResponses.add(wixiADResponse);
-                            checkAdvancedDiscoveryCompleteAndSendResponse();
+                            if(sequenceNumber.incrementAndGet() == mRequestCount)
+                                checkAdvancedDiscoveryCompleteAndSendResponse();
                         }
 
                         @Override
@@ -540,9 +540,9 @@ public class HttpExecutor {
                             // Error entries do not get a URL name, only the URL itself.
                             wixiADResponse.setResponseText(wixiConfigResponse.getResponseText());
                             wixiADResponse.setUrl(url);
-                            sequenceNumber.getAndIncrement();
                             wixiADResponses.add(wixiADResponse);
-                            checkAdvancedDiscoveryCompleteAndSendResponse();
+                            if(sequenceNumber.incrementAndGet() == mRequestCount)
+                                checkAdvancedDiscoveryCompleteAndSendResponse();
                         }
 
                         private void checkAdvancedDiscoveryCompleteAndSendResponse() {

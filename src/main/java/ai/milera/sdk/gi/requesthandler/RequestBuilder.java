@@ -59,7 +59,7 @@ class RequestBuilder {
             body = updateAttrs(action,updateAttrs,body,null);
         }
 
-        SdkLogs.Companion.i(TAG, "Body ="+body);
+        SdkLogs.Companion.i(TAG, "Body built");
         return body;
     }
 
@@ -98,7 +98,7 @@ class RequestBuilder {
                 switch (updateAttrs.getType()) {
                     case "string":
                         try {
-                            value = URLEncoder.encode(GIGlobalKeyValueCache.get(updateAttrs.getMap()), "UTF-8");
+                            value = value == null ? null : URLEncoder.encode(value, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             SdkLogs.Companion.i("", updateAttrs.getMap());
                             value = GIGlobalKeyValueCache.get(updateAttrs.getMap());

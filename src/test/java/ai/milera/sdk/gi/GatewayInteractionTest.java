@@ -9,6 +9,7 @@ import ai.milera.sdk.gi.model.response.classify.WixiClassifyResponse;
 import ai.milera.sdk.gi.model.response.classify.WixiClassifyResponseCallback;
 import ai.milera.sdk.gi.model.upnp.UpnpCallBack;
 import ai.milera.sdk.gi.model.upnp.UpnpCallBackResponse;
+import ai.milera.sdk.gi.responseparsers.HtmlParser;
 import ai.milera.sdk.gi.upnp.UPNPBuilder;
 import ai.milera.sdk.provider.WixiProviders;
 import ai.milera.sdk.gi.utils.GILocalStorage;
@@ -19,6 +20,9 @@ import android.app.Application;
 import gateway.HomeGateway;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -95,6 +99,20 @@ public class GatewayInteractionTest {
                     completed.set(method.getName() + " " + args[0]);
                     return null;
                 });
+    }
+
+    @Test
+    public void aGatewaysFormSendsTheCredentialTheCheckedChoicesAndTheFirstOption() {
+        String form = "<form><input type=hidden name=user value=page><input name=user value=''>"
+                + "<input type=radio name=band value=5 checked><input type=radio name=band value=24>"
+                + "<input type=checkbox name=wps value=on>"
+                + "<select name=mode><option value=b>b</option><option value=n>n</option></select></form>";
+        HashMap<String, String> credentials = new HashMap<>();
+        credentials.put("user", "admin");
+
+        String sent = HtmlParser.getFormSubmissionValues(form, credentials, null);
+
+        assertEquals(new HashSet<>(Arrays.asList("user=admin", "band=5", "mode=b")), new HashSet<>(Arrays.asList(sent.split("&"))));
     }
 
     @Test

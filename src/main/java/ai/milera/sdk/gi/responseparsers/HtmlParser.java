@@ -39,15 +39,23 @@ public class HtmlParser {
             Elements formElement = doc.select("input");
 
             String value;
+            HashMap<String, String> usedCredentials = new HashMap<>();
             for (Element element : formElement) {
                 if (ignore != null && ignore.contains(element.attr("name")))
+                    continue;
+                String type = element.attr("type");
+                if ((type.equalsIgnoreCase("checkbox") || type.equalsIgnoreCase("radio")) && !element.hasAttr("checked"))
                     continue;
                 key = element.attr("name");
                 if (credentials != null && credentials.containsKey(key)) {
                     value = credentials.get(key);
+                    usedCredentials.put(key, value);
                     // Removing a used credential keeps it from being appended again by putAll
                     // below.
                     credentials.remove(key);
+                }
+                else if (usedCredentials.containsKey(key)) {
+                    value = usedCredentials.get(key);
                 }
                 else {
                     value = element.attr("value");
@@ -71,11 +79,16 @@ public class HtmlParser {
                         String nodeName = option.nodeName();
                         String selected = option.attr("selected");
                         String value1 = option.attr("value");
-                        // The last option marked selected wins; a select with none yields the text
-                        // "null" in the output.
+                        // The last option marked selected wins; a select with none uses its first
+                        // option.
                         if (nodeName.equalsIgnoreCase("option") && selected.equalsIgnoreCase("selected")) {
                             selectedValue = value1;
                         }
+                    }
+                    if (selectedValue == null) {
+                        Elements optionElements = element.select("option");
+                        if (!optionElements.isEmpty())
+                            selectedValue = optionElements.first().attr("value");
                     }
                     value = selectedValue;
                 }

@@ -99,10 +99,9 @@ class JavaScriptParser {
                     StringBuilder builder = new StringBuilder(splits[0]);
                     for (int i=1;i<splits.length;i++){
                         int digit = Integer.parseInt(splits[i].substring(0,2),16);
-                        // Each \xHH is replaced by its decimal number, not the character, e.g.
-                        // "\x41" gives "65". replace also swaps later copies of the same two
-                        // characters.
-                        splits[i] = splits[i].replace(splits[i].substring(0, 2), Integer.toString(digit));
+                        // Each \xHH is replaced by the character it encodes, e.g. "\x41" gives
+                        // "A". Only the two leading hex digits are replaced.
+                        splits[i] = (char) digit + splits[i].substring(2);
                         builder.append(splits[i]);
                     }
                     value = builder.toString();

@@ -43,6 +43,7 @@ final class JsonPathReader {
                     }
                     jsonArray = null;
                 } else {
+                    if (jsonObject == null) return "";
                     try {
                         jsonObject = jsonObject.getJSONObject(contentName);
                         jsonArray = null;
@@ -53,7 +54,8 @@ final class JsonPathReader {
                 }
             }
 
-            // If the path ends on an array this throws NullPointerException, not JSONException.
+            // If the path ends on an array there is no object to read the key from.
+            if (jsonObject == null) return "";
             return jsonObject.getString(paths[paths.length - 1]);
         }catch (JSONException e){
             SdkLogs.Companion.e(TAG, "encountered exception", e);

@@ -106,7 +106,11 @@ public class UPNPActionExecutor {
                                 if (respBody != null) {
                                     // The body is read before checking the status code, so
                                     // unsuccessful responses are still parsed.
-                                    bodyString = respBody.string();
+                                    try {
+                                        bodyString = respBody.string();
+                                    } catch (IOException e) {
+                                        SdkLogs.Companion.e(TAG, "encountered exception", e);
+                                    }
                                     respBody.close();
                                 }
                                 if (response.isSuccessful()) {

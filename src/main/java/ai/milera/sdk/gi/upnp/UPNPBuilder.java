@@ -96,8 +96,11 @@ public class UPNPBuilder {
 		final AtomicLong sequenceNumber = new AtomicLong(0);
 		final String urlPart = GiUtils.getUrlPartForUpnp(url);
 		
-		// With an empty list no callback ever fires, so the executor is never run and callBack is
-		// never invoked.
+		// With an empty list no fetch callback would fire, so callBack is invoked directly.
+		if (requestCount == 0) {
+			callBack.onSuccess(null);
+			return;
+		}
 		for (final Service service : serviceList) {
 			String subUrl = service.getScpdUrl();
 			// relative SCPD URLs are resolved against the device base URL
@@ -118,10 +121,9 @@ public class UPNPBuilder {
 				// Callbacks may arrive on different threads; the atomic counter lets exactly one
 				// arrival observe the final count.
 				private void checkUpnpActionListCompletAndSendResponse() {
-					sequenceNumber.getAndIncrement();
-					// Reading with get() after the increment could let two callbacks both see
-					// requestCount; the increment's return value alone would be unique.
-					if (sequenceNumber.get() == requestCount) {
+					// The increment's return value is unique, so only the last arrival sees
+					// requestCount.
+					if (sequenceNumber.incrementAndGet() == requestCount) {
 						// All requests completed
 						UPNPActionExecutor.getInstance().executeRequests(urlPart, serviceList, callBack);
 					}
@@ -208,8 +210,10 @@ public class UPNPBuilder {
 		}
 		for (int i = 0; i < node.getLength(); i++) {
 			Node argument = node.item(i);
-			// One argument object is added per child node, so whitespace text nodes between
-			// elements also produce empty arguments.
+			// One argument object is added per child element; text nodes between elements are skipped.
+			if (argument == null || argument.getNodeType() != Node.ELEMENT_NODE) {
+				continue;
+			}
 			UPNPActionArguments args = new UPNPActionArguments();
 			NodeList nodeList = argument.getChildNodes();
 			for (int j = 0; j < nodeList.getLength(); j++) {

@@ -13,6 +13,7 @@ import ai.milera.sdk.wixicore.WixiGateway
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.atomic.AtomicBoolean
 
 class GiCommunicatorTasks {
 
@@ -34,13 +35,13 @@ class GiCommunicatorTasks {
      * on error, on invalid input or on timeout.
      */
     fun checkIfSupportedGateway(context: Context, gatewaySupportedCallback: WixiDiscovery.DiscoveryCallback){
-        // Read by the delayed timeout check; it is only a plain captured local, so the flag and
-        // the timeout are not synchronized with a callback arriving on another thread.
-        var isCallbackReceived = false
+        // Set by the callback before it reports; the delayed timeout check claims it atomically,
+        // so the timeout never reports after an answer. An answer after the timeout still reports.
+        val isCallbackReceived = AtomicBoolean(false)
         try {
             GatewayInteraction.getInstance().init(context, apiConsumer, object: WixiClassifyResponseCallback{
                 override fun onSuccess(wixiConfigResponse: WixiClassifyResponse) {
-                    isCallbackReceived = true
+                    isCallbackReceived.set(true)
 
                     gatewayMake = wixiConfigResponse.make
                     gatewayModel = wixiConfigResponse.model
@@ -56,7 +57,7 @@ class GiCommunicatorTasks {
                 // With a response, its own isSupported decides support; without one, the gateway
                 // counts as unsupported and any make and model from an earlier call are reused.
                 override fun onError(response: WixiClassifyResponse?) {
-                    isCallbackReceived = true
+                    isCallbackReceived.set(true)
                     if(response != null) {
                         gatewayMake = response.make
                         gatewayModel = response.model
@@ -73,14 +74,14 @@ class GiCommunicatorTasks {
         } catch (e : GIInvalidInputException) {
             // Setting the flag stops the timeout from sending a second, duplicate unsupported
             // report.
-            isCallbackReceived = true
+            isCallbackReceived.set(true)
             SdkLogs.e("GiCommunicatorTasks", "encountered exception", e)
             val wixiGateways: List<WixiGateway> = WixiItemManager.prepareWixiGateways(apiConsumer, false, gatewayMake?.toString(), gatewayModel?.toString())
             dispatchOnUiThread(Runnable { gatewaySupportedCallback.onGatewayDiscovery(ArrayList(wixiGateways)) })
         }
         // Report the gateway as unsupported if no classification answer arrived in time
         dispatchOnUiThreadWithDelay (Runnable{
-            if(!isCallbackReceived) {
+            if(isCallbackReceived.compareAndSet(false, true)) {
                 val wixiGateways: List<WixiGateway> = WixiItemManager.prepareWixiGateways(apiConsumer, false, gatewayMake?.toString(), gatewayModel?.toString())
                 // Posted again instead of called directly, so ordering matches the other
                 // completion paths.

@@ -56,9 +56,9 @@ class HealthCheckDelegate(
         // Do not proceed with fetching the Health Check if there is no network available
         val hasTransport = networkTransport.hasNoTransport()
         if (hasTransport) {
-            // This also offers NO_WIFI to the queue, but nothing polls it on this path, so it sits
-            // there and would be taken by the next call's poll.
-            onFetch(WixiHealthCheckStatus.NO_WIFI)
+            // NO_WIFI is reported to the callback without being offered to the queue, since
+            // nothing polls it on this path.
+            reportWithoutQueue(WixiHealthCheckStatus.NO_WIFI)
             result.healthCheckStatus =
                 WixiHealthCheck.WixiHealthCheckStatus.NO_WIFI
             return result
@@ -67,7 +67,7 @@ class HealthCheckDelegate(
         // Do an adhoc check to see if Internet is reachable
         val hasInternet = networkTransport.isInternetUnreachable()
         if (hasInternet) {
-            onFetch(WixiHealthCheckStatus.NO_INTERNET)
+            reportWithoutQueue(WixiHealthCheckStatus.NO_INTERNET)
             result.healthCheckStatus =
                 WixiHealthCheck.WixiHealthCheckStatus.NO_INTERNET
             return result
@@ -184,6 +184,15 @@ class HealthCheckDelegate(
             venueIdCallback?.onFetchVenueId(
                 wixiVenueId
             )
+        })
+    }
+
+    private fun reportWithoutQueue(healthCheckStatus: WixiHealthCheckStatus) {
+        result.healthCheckStatus = healthCheckStatus
+        result.healthItem = null
+        result.tipsList = null
+        notifyCallback(Runnable {
+            healthCheckCallback?.onFetch(healthCheckStatus, null, null)
         })
     }
 

@@ -137,7 +137,9 @@ class InsightsScheduler(
 
                 SdkLogs.i(TAG, "start POLL on latch trigger")
 
-                scheduleDevicePoll(POLL_INTERVAL_S)
+                if (lastNotifiedStatus.get() != WixiDiscoveryStatus.CANCELED) {
+                    scheduleDevicePoll(POLL_INTERVAL_S)
+                }
 
             } catch (e: InterruptedException) {
 

@@ -26,6 +26,7 @@ public final class MKTask {
     private final String server;
     private final int timeoutMillis;
     private volatile boolean finished;
+    private volatile boolean interrupted;
 
     private MKTask(String server, int timeoutMillis) {
         this.server = server;
@@ -66,6 +67,11 @@ public final class MKTask {
         }
     }
 
+    /** Asks the running task to end its current phase early and skip what is left. */
+    public void interrupt() {
+        interrupted = true;
+    }
+
     private void run() {
         try {
             log("NDT against " + server);
@@ -77,6 +83,9 @@ public final class MKTask {
             } catch (Exception e) {
                 downloadError = "download failed: " + e;
                 log(downloadError);
+            }
+            if (interrupted) {
+                return;
             }
             progress(0.5, "upload");
             String uploadError = "";
@@ -116,7 +125,7 @@ public final class MKTask {
                     performance("download", bytes, started, now);
                     lastReport = now;
                 }
-                if (now - started >= PHASE_MILLIS * 1_000_000L) {
+                if (interrupted || now - started >= PHASE_MILLIS * 1_000_000L) {
                     break;
                 }
             }

@@ -104,6 +104,10 @@ internal class MeasurementKit(
             // which is the main thread by default.
             listener.onStart()
             while (true) {
+                if (Thread.currentThread().isInterrupted) {
+                    task.interrupt()
+                    break
+                }
                 if (task.isDone) {
                     // The handler runs posts in order, so onComplete always arrives after every
                     // callback posted earlier in this run.

@@ -167,19 +167,17 @@ class WixiGatewayInteraction private constructor() {
               val wifi5GPassphrase = wixiConfigResponse.KV[RouterParameters.wifi_5g_passphrase.name]
               wixiGatewayDetails = WixiGatewayDetails(wifi24GSSID, wifi24GPassphrase, wifi5GSSID, wifi5GPassphrase)
 
-              // The callback fires only when a gateway was resolved for the cached IP and
+              // Success is reported only when a gateway was resolved for the cached IP and
               // updateWixiGateway returned a non-null result. Both are needed to hand back the
               // updated gateway.
               val updatedGateway = wixiGatewayDetails?.let { details -> gateway?.let { WixiItemManager.updateWixiGateway(it, details) } }
-              if (updatedGateway != null) {
-                handler.post(
-                  object : Runnable {
-                    override fun run() {
-                      callback.onWiFiDetailsFetchComplete(true, updatedGateway)
-                    }
+              handler.post(
+                object : Runnable {
+                  override fun run() {
+                    callback.onWiFiDetailsFetchComplete(updatedGateway != null, updatedGateway)
                   }
-                )
-              }
+                }
+              )
             }
 
             override fun onError(wixiConfigResponse: WixiConfigResponse) {
@@ -188,15 +186,13 @@ class WixiGatewayInteraction private constructor() {
               // gateway.
               wixiGatewayDetails = WixiGatewayDetails()
               val updatedGateway = wixiGatewayDetails?.let { details -> gateway?.let { WixiItemManager.updateWixiGateway(it, details) } }
-              if (updatedGateway != null) {
-                handler.post(
-                  object : Runnable {
-                    override fun run() {
-                      callback.onWiFiDetailsFetchComplete(false, updatedGateway)
-                    }
+              handler.post(
+                object : Runnable {
+                  override fun run() {
+                    callback.onWiFiDetailsFetchComplete(false, updatedGateway)
                   }
-                )
-              }
+                }
+              )
             }
           }
         )
@@ -206,15 +202,13 @@ class WixiGatewayInteraction private constructor() {
       // values and reports false.
       wixiGatewayDetails = WixiGatewayDetails()
       val updatedGateway = wixiGatewayDetails?.let { details -> gateway?.let { WixiItemManager.updateWixiGateway(it, details) } }
-      if (updatedGateway != null) {
-        handler.post(
-          object : Runnable {
-            override fun run() {
-              callback.onWiFiDetailsFetchComplete(false, updatedGateway)
-            }
+      handler.post(
+        object : Runnable {
+          override fun run() {
+            callback.onWiFiDetailsFetchComplete(false, updatedGateway)
           }
-        )
-      }
+        }
+      )
     }
   }
 

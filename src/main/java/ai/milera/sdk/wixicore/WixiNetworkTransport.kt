@@ -80,6 +80,7 @@ abstract class WixiNetworkTransport(
             }
         } else {
             SdkLogs.e(TAG, "bad response: " + response + " for url: " + url + " ")
+            response?.close()
         }
 
         return result ?: ""
@@ -113,6 +114,7 @@ abstract class WixiNetworkTransport(
                 TAG,
                 "bad response: " + response + " for url: " + url + " "
             )
+            response?.close()
         }
 
         // An empty array covers no client, an exception, a non-2xx status and a null body alike.

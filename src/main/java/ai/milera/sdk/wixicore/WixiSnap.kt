@@ -122,10 +122,13 @@ class WixiSnap private constructor(
         when {
             // An empty scope completes at once with NO_SCOPE and empty ids, and no enrollment is
             // attempted.
-            noScope -> notifySnapCompletion(
-                WixiDiscovery.WixiDiscoveryStatus.NO_SCOPE,
-                WixiHealthCheck.WixiHealthCheckStatus.NO_SCOPE,"","",""
-            )
+            noScope -> {
+                handler = providers.clientNotifier
+                notifySnapCompletion(
+                    WixiDiscovery.WixiDiscoveryStatus.NO_SCOPE,
+                    WixiHealthCheck.WixiHealthCheckStatus.NO_SCOPE,"","",""
+                )
+            }
             // This reads the flag once before acting. startSnap checks it again and falls back to
             // cancelAndRestart if it was set in between.
             notInProgress -> startSnap()
@@ -179,6 +182,7 @@ class WixiSnap private constructor(
             // Uses !! because the providers are assigned just above. The appenders are added on
             // every start, not once per instance.
             logger!!.addAppenders(loggingAppenders)
+            var workflowQueued = false
 
             try {
                 // we want both health and discovery to happen concurrently, but have them both be
@@ -190,13 +194,14 @@ class WixiSnap private constructor(
                     // Nothing is queued when partner info is invalid. No completion callback is
                     // posted in that case; only the error log is written.
                     processWorkflow(apiConsumer!!, handler!!, networkTransport!!)
+                    workflowQueued = true
                 }
             } catch (exc: Exception) {
                 SdkLogs.e("WixiSnap", "encountered exception", exc)
             } finally {
-                // This runs as soon as processWorkflow has queued its work, so the flag covers the
-                // synchronous setup here, not the background workflow.
-                if (snapInProgress.get()) {
+                // When the workflow was queued, the background workflow clears the flag once it
+                // completes; otherwise it is cleared here.
+                if (!workflowQueued && snapInProgress.get()) {
                     snapInProgress.set(false)
                 }
             }
@@ -353,6 +358,7 @@ class WixiSnap private constructor(
             // discover() and healthCheck().
             this.discoveryLatch = null
             this.healthCheckLatch = null
+            snapInProgress.set(false)
         }
     }
 

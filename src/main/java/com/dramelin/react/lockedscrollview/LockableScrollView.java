@@ -140,11 +140,11 @@ public class LockableScrollView extends ReactScrollView {
                         int initialVelocityX = (int) tracker.getXVelocity(ev.getPointerId(0));
                         int scrollY = getScrollY();
                         // Flings only when fast enough and not pushing past an edge: at the top
-                        // only downward-positive velocity, at the bottom only negative.
+                        // only a negative (upward) swipe velocity, at the bottom only positive.
                         if ((Math.abs(initialVelocityY) > _minimumVelocity)
-                                && ((scrollY > 0) || (initialVelocityY > 0))
-                                && ((scrollY < getScrollRange()) || (initialVelocityY < 0))) {
-                            fling(initialVelocityY);
+                                && ((scrollY > 0) || (initialVelocityY < 0))
+                                && ((scrollY < getScrollRange()) || (initialVelocityY > 0))) {
+                            fling(-initialVelocityY);
                         }
                         // The tracker is released and the end-drag event is sent even when no
                         // fling started.

@@ -87,10 +87,14 @@ public class NetworkDiscoveryModule extends ReactContextBaseJavaModule {
                           String appProperties,
                           final Promise promise) {
 
-        // override the default uncaught exception handler with an empty function to suppress crashes
+        // wrap the default uncaught exception handler, passing every exception on to the previous one
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new  Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable ex) {
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, ex);
+                }
             }
         });
         try {

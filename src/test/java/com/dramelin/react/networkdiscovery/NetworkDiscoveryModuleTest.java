@@ -16,7 +16,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 import gateway.HomeGateway;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
@@ -69,5 +71,21 @@ public class NetworkDiscoveryModuleTest {
         assertTrue(events.get("wixi_onGatewayDiscovery"), events.get("wixi_onGatewayDiscovery").contains("tg1682g"));
         assertNotNull(RuntimeEnvironment.getApplication().getSharedPreferences("wixi_prefs", Context.MODE_PRIVATE)
                 .getString("clientId.RenratroDev", null));
+    }
+
+    @Test
+    public void aCrashDuringAScanStillReachesTheAppsHandler() {
+        List<Throwable> handled = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler appsHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handled.add(e));
+        try {
+            module.beginScan("app-1", "secret-1", "renratro", "app-secret-1", "android",
+                    "d10907655d5f4c2cbc4a925c6af6c436", "{}", new PromiseImpl(args -> { }, args -> { }));
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertTrue(handled.contains(crash));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appsHandler);
+        }
     }
 }

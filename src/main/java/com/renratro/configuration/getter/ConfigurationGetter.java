@@ -45,8 +45,7 @@ public class ConfigurationGetter {
 		}
 
 		Observable<Map<String, String>> liveConfigurationObservable = getLiveConfigurationSet(liveConfigurationProvider);
-		// No error handler is given, so a failing live stream raises an error instead of being
-		// logged.
+		// Errors from the live stream are logged, and the last aggregated set stays in place.
 		liveConfigurationObservable.subscribe(new Action1<Map<String, String>>() {
 			@Override
 			public void call(Map<String, String> liveConfigurationSet) {
@@ -58,6 +57,11 @@ public class ConfigurationGetter {
 				newSet.putAll(liveConfigurationSet);
 				// emit
 				mAggregatedSet.onNext(newSet);
+			}
+		}, new Action1<Throwable>() {
+			@Override
+			public void call(Throwable throwable) {
+				logger.warn("Live configuration provider emitted an error", throwable);
 			}
 		});
 	}

@@ -14,7 +14,7 @@ import com.renratro.solutohome.storage.AppStorage;
 import com.renratro.solutohome.util.GooglePlayServicesValidator;
 
 /**
- * Counts created and resumed activities to turn per-activity callbacks into app-level launch,
+ * Counts created and started activities to turn per-activity callbacks into app-level launch,
  * resume, pause and kill analytics. Assumes callbacks arrive in matched pairs on one thread, since
  * the counters are not synchronized.
  */
@@ -23,13 +23,14 @@ public class DramelinHomeAppActivityLifecycleCallbacks implements Application.Ac
   private final AnalyticsBuilder mAnalyticsBuilder;
   private final AppStorage mAppStorage;
   /**
-   * Resumed-but-not-paused activities; 0 means the app is in the background.
+   * Started-but-not-stopped activities; 0 means the app is in the background.
    */
   private int mRunningActivities;
   /**
    * Created-but-not-destroyed activities; 0 means no activity is alive.
    */
   private int mLaunchedActivities;
+  private boolean mIsChangingConfigurations;
   private AnalyticsDispatcher mAnalyticsDispatcher;
 
   public DramelinHomeAppActivityLifecycleCallbacks(Application application,
@@ -49,7 +50,7 @@ public class DramelinHomeAppActivityLifecycleCallbacks implements Application.Ac
     mLaunchedActivities++;
 
     // Only the first live activity reports App_Launch; a second activity created later does not.
-    if (mLaunchedActivities == 1) {
+    if (mLaunchedActivities == 1 && !mIsChangingConfigurations) {
       String source = getLaunchNotificationOrigin(activity);
       // An intent without a recognised notification origin counts as a plain launch.
       if (source.isEmpty()) {
@@ -68,32 +69,34 @@ public class DramelinHomeAppActivityLifecycleCallbacks implements Application.Ac
 
   @Override
   public void onActivityStarted(Activity activity) {
-
+    mRunningActivities++;
+    // The 0 to 1 transition counts as coming to the foreground; switching between this app's own
+    // activities keeps the count above 0.
+    if (mRunningActivities == 1 && !mIsChangingConfigurations) {
+      mAnalyticsBuilder.dispatch("App_Resume");
+      SendPendingAnalyticAndRemoveExtra(activity.getIntent());
+    }
+    mIsChangingConfigurations = false;
   }
 
   @Override
   public void onActivityResumed(Activity activity) {
-    mRunningActivities++;
-    // The 0 to 1 transition counts as coming to the foreground; switching between this app's own
-    // activities keeps the count above 0.
-    if (mRunningActivities == 1) {
-      mAnalyticsBuilder.dispatch("App_Resume");
-      SendPendingAnalyticAndRemoveExtra(activity.getIntent());
-    }
+
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
-    mRunningActivities--;
-    // Pause fires only when the last resumed activity pauses.
-    if (mRunningActivities == 0) {
-      mAnalyticsBuilder.dispatch("App_Pause");
-    }
+
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-
+    mRunningActivities--;
+    mIsChangingConfigurations = activity.isChangingConfigurations();
+    // Pause fires only when the last started activity stops, and not when it is recreated.
+    if (mRunningActivities == 0 && !mIsChangingConfigurations) {
+      mAnalyticsBuilder.dispatch("App_Pause");
+    }
   }
 
   @Override
@@ -104,7 +107,8 @@ public class DramelinHomeAppActivityLifecycleCallbacks implements Application.Ac
   @Override
   public void onActivityDestroyed(Activity activity) {
     mLaunchedActivities--;
-    if (mLaunchedActivities == 0) {
+    mIsChangingConfigurations = activity.isChangingConfigurations();
+    if (mLaunchedActivities == 0 && !mIsChangingConfigurations) {
       mAnalyticsBuilder.dispatch("App_Kill");
       // Once every activity is destroyed, later launches are no longer the first launch.
       mAppStorage.putBoolean("isFirstLaunch", false);

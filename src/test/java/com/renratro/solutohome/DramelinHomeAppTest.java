@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.bluetooth.BluetoothAdapter;
@@ -15,15 +16,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renratro.solutohome.gcm.PushTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -79,6 +84,21 @@ public class DramelinHomeAppTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(new ComponentName(app, WidgetActivity.class), opened.getComponent());
         assertEquals("widget", opened.getStringExtra("origin"));
+    }
+
+    @Test
+    public void movingToAnotherScreenAndTurningItAreNeitherAPauseNorAKill() {
+        PushTestSupport.SentAnalytics analytics = new PushTestSupport.SentAnalytics();
+        app.registerActivityLifecycleCallbacks(new DramelinHomeAppActivityLifecycleCallbacks(app, analytics.dispatcher,
+                app.getAppComponent().getAppStorage()));
+
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.stop().destroy();
+        second.recreate();
+
+        assertEquals(Arrays.asList("App_Launch", "App_Resume"), analytics.names());
     }
 
     private static String names(List<Object> events) {

@@ -29,6 +29,12 @@ public class ButtonClickSoundPlayer {
             if (mConfigurationSet.getBoolean("playSoundOnButtonClick", false)) {
                 // A new player is created on every click that plays the sound.
                 MediaPlayer mPlayer = MediaPlayer.create(mContext, R.raw.transfer_call_sound);
+                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mPlayer.start();
             }
         } catch (Exception ex) {

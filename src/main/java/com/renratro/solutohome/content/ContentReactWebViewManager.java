@@ -324,6 +324,9 @@ public class ContentReactWebViewManager extends SimpleViewManager<WebView> {
                 WebView webView,
                 WebResourceRequest request,
                 WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             onReceivedError(
                     webView,
                     error.getErrorCode(),
@@ -338,7 +341,7 @@ public class ContentReactWebViewManager extends SimpleViewManager<WebView> {
                 WebResourceResponse errorResponse) {
             super.onReceivedHttpError(webView, request, errorResponse);
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.isForMainFrame()) {
                 mLastLoadFailed = true;
 
                 // Emit a finish event before the error event
@@ -378,7 +381,7 @@ public class ContentReactWebViewManager extends SimpleViewManager<WebView> {
             for (String prefix : mExternalLinksPrefixToOpenInWebView) {
                 if (prefix != null) {
                     prefix = prefix.trim().toLowerCase();
-                    if (url.toLowerCase().startsWith(prefix)) {
+                    if (!prefix.isEmpty() && url.toLowerCase().startsWith(prefix)) {
                         return false;
                     }
                 }

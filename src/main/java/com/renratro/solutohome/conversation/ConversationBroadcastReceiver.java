@@ -16,11 +16,14 @@ import com.google.gson.Gson;
 
 import dramelin.timemonitor.TimeMonitor;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Handles the broadcasts built by getPendingIntent. The intent action names the event, and "Data"
  * holds the notification as JSON.
  */
 public class ConversationBroadcastReceiver extends InjectingBroadcastReceiver {
+    private static final AtomicInteger sRequestCounter = new AtomicInteger((int) System.currentTimeMillis());
     AnalyticsDispatcher mAnalyticsDispatcher;
 
     @Override
@@ -130,7 +133,7 @@ public class ConversationBroadcastReceiver extends InjectingBroadcastReceiver {
      * null.
      */
     public static PendingIntent getPendingIntent(final Context context, final ConversationNotification conversationNotification, final String action, NotificationCustomAction customAction) {
-        int request = (int) System.currentTimeMillis(); // this is request code so every broadcast we dispatch has a different extra data
+        int request = sRequestCounter.incrementAndGet(); // this is request code so every broadcast we dispatch has a different extra data
 
         // creates the intent
         Intent intent = new Intent(context, ConversationBroadcastReceiver.class);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.slf4j.Logger;
@@ -20,8 +21,10 @@ public class ExpandedImageRetriever {
     public Bitmap getImage(String urlStr){
         try {
             URL url = new URL(urlStr);
-            Bitmap image = BitmapFactory.decodeStream(url.openStream());
-            return image;
+            try (InputStream in = url.openStream()) {
+                Bitmap image = BitmapFactory.decodeStream(in);
+                return image;
+            }
         } catch (IOException e) {
             logger.warn("failed to open url:" + urlStr, e);
             return null;

@@ -38,6 +38,10 @@ public class DeviceIdentificationService extends InjectingService {
     public int onStartCommand(final Intent intent, int flags, final int startId) {
         // The token is stored before the device id is checked. A token that arrives before
         // registration is therefore kept for a later attempt.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_STICKY;
+        }
         String identificationToken = intent.getStringExtra("identificationToken");
 
         // Used only for the log line; "no id" means the key is absent.
@@ -55,6 +59,12 @@ public class DeviceIdentificationService extends InjectingService {
                         public void call(Void aVoid) {
                             // stopSelf(startId) is skipped when a newer start request has arrived,
                             // so a later token is not cut off.
+                            stopSelf(startId);
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            logger.error("DeviceIdentificationService: identification failed", throwable);
                             stopSelf(startId);
                         }
                     });

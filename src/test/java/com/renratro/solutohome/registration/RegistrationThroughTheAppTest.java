@@ -80,6 +80,20 @@ public class RegistrationThroughTheAppTest {
     }
 
     @Test
+    public void identificationStopsOnARestartWithoutItsIntentAndWhenTheCallFails() throws Exception {
+        storage.put("deviceId", "device-1");
+        DeviceIdentificationService restarted = Robolectric.buildService(DeviceIdentificationService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+
+        backend.down();
+        DeviceIdentificationService failing = Robolectric.buildService(DeviceIdentificationService.class).create().get();
+        failing.onStartCommand(new Intent(app, DeviceIdentificationService.class).putExtra("identificationToken", "token-1"), 0, 1);
+        await(() -> shadowOf(failing).isStoppedBySelf());
+        assertTrue(shadowOf(failing).isStoppedBySelf());
+    }
+
+    @Test
     public void forcedPushTokenSendPostsThisInstallationsToken() throws Exception {
         storage.put("deviceId", "device-1");
         Robolectric.setupService(GcmIntentService.class).onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")

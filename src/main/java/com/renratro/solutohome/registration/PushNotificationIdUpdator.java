@@ -10,6 +10,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import rx.Observable;
+import rx.Observer;
 import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -91,7 +92,20 @@ public class PushNotificationIdUpdator {
                                 public void call() {
                                     subscriber.onCompleted();
                                 }
-                            }).subscribe();
+                            }).subscribe(new Observer<Object>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+                                // The error was already forwarded by doOnError above.
+                                @Override
+                                public void onError(Throwable e) {
+                                }
+
+                                @Override
+                                public void onNext(Object o) {
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         subscriber.onError(e);

@@ -42,7 +42,16 @@ public class DeviceRegistrationIssueHandler {
                             logger.warn("Failed to send registration issue data.", throwable);
                         }
                     })
-                    .subscribe();
+                    .subscribe(new Action1<Object>() {
+                        @Override
+                        public void call(Object o) {
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // already logged in doOnError
+                        }
+                    });
         } catch (Exception e) {
             logger.warn("Failed to send registration issue data", e);
         }

@@ -27,8 +27,15 @@ public class IntentDescriptor {
                 Object value = entry.getValue();
                 if(value instanceof String)
                     intent.putExtra(key,(String) value);
-                if(value instanceof Number)
-                    intent.putExtra(key,(Number) value);
+                if(value instanceof Number) {
+                    double number = ((Number) value).doubleValue();
+                    if (number == Math.rint(number) && number >= Integer.MIN_VALUE && number <= Integer.MAX_VALUE)
+                        intent.putExtra(key, (int) number);
+                    else if (number == Math.rint(number) && number >= Long.MIN_VALUE && number < Long.MAX_VALUE)
+                        intent.putExtra(key, (long) number);
+                    else
+                        intent.putExtra(key, number);
+                }
                 if(value instanceof Boolean)
                     intent.putExtra(key,(Boolean) value);
             }

@@ -78,6 +78,7 @@ public class ScreenShareActivity extends InjectingActivity {
 
     private void broadcastStatus(String status, Intent resultData) {
         Intent intent = new Intent(status);
+        intent.setPackage(getPackageName());
         intent.putExtra("SessionId", getIntent().getStringExtra("SessionId"));
         if (resultData != null) {
             intent.putExtra("ResultData", resultData);

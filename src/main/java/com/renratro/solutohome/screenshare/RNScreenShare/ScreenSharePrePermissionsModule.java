@@ -177,6 +177,7 @@ public class ScreenSharePrePermissionsModule extends ReactContextBaseJavaModule 
         Context context = getApplicationContext();
 
         Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
         // The SessionId lets receivers match the status to their session. It is null when the
         // tracked intent has none.
         intent.putExtra("SessionId", mIntent.getStringExtra("SessionId"));

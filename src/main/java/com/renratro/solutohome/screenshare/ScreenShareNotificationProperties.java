@@ -26,7 +26,8 @@ public class ScreenShareNotificationProperties {
 
     public String getNotificationText() {
         String technicianName = mConfigurationSet.getString("technametext", mContext.getString(R.string.technametext));
-        return mConfigurationSet.getString("screenshare_notification_text",
-                mContext.getString(R.string.screenshare_request_notification_text, technicianName));
+        String text = mConfigurationSet.getString("screenshare_notification_text",
+                mContext.getString(R.string.screenshare_request_notification_text));
+        return String.format(text, technicianName);
     }
 }

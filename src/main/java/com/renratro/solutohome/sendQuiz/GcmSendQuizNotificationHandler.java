@@ -71,12 +71,14 @@ public class GcmSendQuizNotificationHandler implements GcmRequestHandler {
             mBuilder.setPriority(Notification.PRIORITY_HIGH);
             mBuilder.setAutoCancel(true);
 
-            for (String text : item.options.keySet()) {
-                String optionAction = item.options.get(text);
-                Intent intent = new Intent(context, QuizAnswerHandler.class).putExtra(QuizAnswerHandler.QUIZ_DATA, data).putExtra(QuizAnswerHandler.SELECTED_ANSWER, optionAction).putExtra(QuizAnswerHandler.NOTIFICATION_ID, notificationId);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            if (item.options != null) {
+                for (String text : item.options.keySet()) {
+                    String optionAction = item.options.get(text);
+                    Intent intent = new Intent(context, QuizAnswerHandler.class).putExtra(QuizAnswerHandler.QUIZ_DATA, data).putExtra(QuizAnswerHandler.SELECTED_ANSWER, optionAction).putExtra(QuizAnswerHandler.NOTIFICATION_ID, notificationId);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                mBuilder.addAction(0, text, pendingIntent);
+                    mBuilder.addAction(0, text, pendingIntent);
+                }
             }
 
             Notification notification = mBuilder.build();

@@ -69,10 +69,13 @@ public class GcmSendQuizNotificationHandlerTest {
     }
 
     @Test
-    public void stepWithoutOptionsShowsNothing() {
+    public void stepWithoutOptionsShowsItsMessageWithoutButtons() {
         receive("{\"initial\":{\"url\":\"http://localhost:18080/quiz\",\"headline\":\"Slow wifi?\",\"message\":\"Tell us\"}}");
 
-        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
-        assertTrue(analytics.events.isEmpty());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Slow wifi?", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(shown.get(0).actions == null || shown.get(0).actions.length == 0);
+        assertEquals(Collections.singletonList("SendQuizNotification_Received"), analytics.names());
     }
 }

@@ -1,6 +1,7 @@
 package com.renratro.solutohome.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -46,13 +47,16 @@ public class GooglePlayServicesValidator {
     }
 
     /**
-     * Shows the library's error dialog for any non-success code. Unlike the status method,
+     * Shows the library's error dialog for any non-success code, when it provides one. Unlike the status method,
      * exceptions are not caught here. Request code 1 is passed along with the dialog.
      */
     public static void Validate(Activity activity){
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (status != ConnectionResult.SUCCESS){
-            GoogleApiAvailability.getInstance().getErrorDialog(activity , status, 1).show();
+            Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity , status, 1);
+            if (dialog != null){
+                dialog.show();
+            }
         }
     }
 }

@@ -97,7 +97,7 @@ public class LatestAccessPointScanRetriever {
         // Get a list of all wifi networks available. This is a list of ScanResults. These may
         // include duplicates, which are reduced to the strongest signal per network name.
         List<ScanResult> scanResults = wifiManager.getScanResults();
-        if (scanResults == null) {
+        if (scanResults == null || scanResults.isEmpty()) {
             return null;
         }
 

@@ -35,9 +35,12 @@ public class ScheduledAppHelper {
         
         double fireDateUTC = details.getDouble("fireDate");
         // A fireDate that was sent as a string reads as 0 through getDouble, so it is parsed from
-        // the string form instead. A missing key makes the cast yield null and parseDouble throw.
+        // the string form instead. A missing key or a numeric zero stays 0 and is rejected below.
         if (fireDateUTC == 0) {
-            fireDateUTC = Double.parseDouble((String) details.get("fireDate"));
+            Object rawFireDate = details.get("fireDate");
+            if (rawFireDate instanceof String) {
+                fireDateUTC = Double.parseDouble((String) rawFireDate);
+            }
             if (fireDateUTC == 0) {
                 logger.warn("No date specified for the scheduled notification");
                 return;

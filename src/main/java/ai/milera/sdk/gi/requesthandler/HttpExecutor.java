@@ -284,17 +284,17 @@ public class HttpExecutor {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 SdkLogs.Companion.e(TAG, "executeGPPDRequest onFailure", e);
-                                handleGdprError(e, null);
+                                handleGppdError(e, null);
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) {
                                 // Non-2xx responses and transport failures both go to
-                                // handleGdprError, which holds the retry and lose-connection
+                                // handleGppdError, which holds the retry and lose-connection
                                 // rules.
                                 if(!response.isSuccessful()) {
                                     SdkLogs.Companion.i(TAG, "executeGPPDRequest onResponse not successful");
-                                    handleGdprError(null, response);
+                                    handleGppdError(null, response);
                                 } else {
                                     SdkLogs.Companion.i(TAG, "executeGPPDRequest onResponse was successful");
                                     WixiConfigResponse wixiConfigResponse = GatewayRequestHandler.Companion.wixiConfigResponse(response);
@@ -370,7 +370,7 @@ public class HttpExecutor {
                             // expects to lose the connection, for example after a reboot or Wi-Fi
                             // change. Any other transport failure with ports left is retried. Only
                             // then is the failure or HTTP response reported.
-                            private void handleGdprError(Exception e, Response response) {
+                            private void handleGppdError(Exception e, Response response) {
                                 WixiConfigResponse wixiConfigResponse = new WixiConfigResponse();
                                 wixiConfigResponse.setKV(GILocalStorage.GIGlobalKeyValueCache);
                                 try {

@@ -514,7 +514,7 @@ public class HttpExecutor {
      */
     public void executeAdvancedDiscoveryUrls(final List<ai.milera.sdk.gi.model.url.Url> urls, final WixiADResponseCallback wixiADResponseCallback) {
         SdkLogs.Companion.s(TAG, "executeADUrls size="+urls.size());
-        final long mRequestCount = urls.size();
+        final long requestCount = urls.size();
         // This is a synchronized list because the HTTP callbacks add to it from different threads.
         final List<WixiADResponse> wixiADResponses = Collections.synchronizedList(new LinkedList<WixiADResponse>());
         final AtomicLong sequenceNumber = new AtomicLong(0);
@@ -529,7 +529,7 @@ public class HttpExecutor {
                             wixiADResponse.setUrl(url);
                             wixiADResponse.setUrlName(url.getName());
                             wixiADResponses.add(wixiADResponse);
-                            if(sequenceNumber.incrementAndGet() == mRequestCount)
+                            if(sequenceNumber.incrementAndGet() == requestCount)
                                 checkAdvancedDiscoveryCompleteAndSendResponse();
                         }
 
@@ -541,14 +541,14 @@ public class HttpExecutor {
                             wixiADResponse.setResponseText(wixiConfigResponse.getResponseText());
                             wixiADResponse.setUrl(url);
                             wixiADResponses.add(wixiADResponse);
-                            if(sequenceNumber.incrementAndGet() == mRequestCount)
+                            if(sequenceNumber.incrementAndGet() == requestCount)
                                 checkAdvancedDiscoveryCompleteAndSendResponse();
                         }
 
                         private void checkAdvancedDiscoveryCompleteAndSendResponse() {
                             // The aggregate callback fires when the finished count reaches the
                             // number of URLs.
-                            if(sequenceNumber.get() == mRequestCount) {
+                            if(sequenceNumber.get() == requestCount) {
                                 wixiADResponseCallback.onSuccess(wixiADResponses);
                             }
                         }

@@ -54,8 +54,8 @@ class HealthCheckDelegate(
 
     override fun call(): HealthCheckResult? {
         // Do not proceed with fetching the Health Check if there is no network available
-        val hasTransport = networkTransport.hasNoTransport()
-        if (hasTransport) {
+        val hasNoTransport = networkTransport.hasNoTransport()
+        if (hasNoTransport) {
             // NO_WIFI is reported to the callback without being offered to the queue, since
             // nothing polls it on this path.
             reportWithoutQueue(WixiHealthCheckStatus.NO_WIFI)
@@ -65,8 +65,8 @@ class HealthCheckDelegate(
         }
 
         // Do an adhoc check to see if Internet is reachable
-        val hasInternet = networkTransport.isInternetUnreachable()
-        if (hasInternet) {
+        val isInternetUnreachable = networkTransport.isInternetUnreachable()
+        if (isInternetUnreachable) {
             reportWithoutQueue(WixiHealthCheckStatus.NO_INTERNET)
             result.healthCheckStatus =
                 WixiHealthCheck.WixiHealthCheckStatus.NO_INTERNET

@@ -156,8 +156,8 @@ internal class StartHealthCheckTask constructor(private val apiConsumer: WixiApi
             val enrollment = apiConsumer.enroll()
             // Subtasks start only after enrollment returns a non-empty clientId; a null enrollment
             // or a null or empty clientId skips the whole run.
-            val bool: Boolean = enrollment != null && enrollment.clientId?.isNotEmpty() == true
-            if (bool && !cancelOverride && !this.isCancelled) {
+            val hasClientId: Boolean = enrollment != null && enrollment.clientId?.isNotEmpty() == true
+            if (hasClientId && !cancelOverride && !this.isCancelled) {
                 val context = params[0]
                 context?.let {
                     healthCheckTask = HealthCheckTask(apiConsumer, networkTransport, healthCheckCallback,

@@ -47,8 +47,8 @@ public class GooglePlayServicesValidator {
     }
 
     /**
-     * Shows the library's error dialog for any non-success code, when it provides one. Unlike the status method,
-     * exceptions are not caught here. Request code 1 is passed along with the dialog.
+     * Shows the library's error dialog for any non-success code, when it provides one. Unlike the
+     * status method, exceptions are not caught here. Request code 1 is passed along with the dialog.
      */
     public static void Validate(Activity activity){
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);

@@ -22,8 +22,7 @@ public class ExpandedImageRetriever {
         try {
             URL url = new URL(urlStr);
             try (InputStream in = url.openStream()) {
-                Bitmap image = BitmapFactory.decodeStream(in);
-                return image;
+                return BitmapFactory.decodeStream(in);
             }
         } catch (IOException e) {
             logger.warn("failed to open url:" + urlStr, e);

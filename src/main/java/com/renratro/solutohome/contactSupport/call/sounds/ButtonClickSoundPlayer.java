@@ -28,14 +28,14 @@ public class ButtonClickSoundPlayer {
         try {
             if (mConfigurationSet.getBoolean("playSoundOnButtonClick", false)) {
                 // A new player is created on every click that plays the sound.
-                MediaPlayer mPlayer = MediaPlayer.create(mContext, R.raw.transfer_call_sound);
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                MediaPlayer player = MediaPlayer.create(mContext, R.raw.transfer_call_sound);
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
                     }
                 });
-                mPlayer.start();
+                player.start();
             }
         } catch (Exception ex) {
             logger.error("Error playing sound on click", ex);

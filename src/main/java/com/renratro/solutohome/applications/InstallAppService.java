@@ -34,14 +34,14 @@ public class InstallAppService extends InjectingIntentService {
         String packageID = intent.getStringExtra("applicationId");
 
         String url = String.format("market://details?id=%s", packageID);
-        Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         logger.info("install suggestion clicked " + packageID);
 
         // A Service has no task, so NEW_TASK is required. The flags are distinct bits, so + acts
         // as |.
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(mIntent);
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP + Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(viewIntent);
 
         // The store page opens first, so a missing dispatcher or a failed dispatch only gets
         // logged and never stops the install page.

@@ -48,16 +48,16 @@ public class GcmSendLinkNotificationHandler implements GcmRequestHandler {
             Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             PendingIntent viewPendingIntent = PendingIntent.getActivity(context, notificationId, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "GeneralChannelId");
-            mBuilder.setContentTitle(headline);
-            mBuilder.setContentText(message);
-            mBuilder.setSmallIcon(R.drawable.notification_icon);
-            mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-            mBuilder.setContentIntent(viewPendingIntent);
-            mBuilder.setPriority(Notification.PRIORITY_HIGH);
-            mBuilder.setAutoCancel(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "GeneralChannelId");
+            builder.setContentTitle(headline);
+            builder.setContentText(message);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+            builder.setContentIntent(viewPendingIntent);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setAutoCancel(true);
 
-            Notification notification = mBuilder.build();
+            Notification notification = builder.build();
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(notificationId, notification);

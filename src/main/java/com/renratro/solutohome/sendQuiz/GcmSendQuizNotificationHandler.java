@@ -62,14 +62,14 @@ public class GcmSendQuizNotificationHandler implements GcmRequestHandler {
             Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.url));
             PendingIntent viewPendingIntent = PendingIntent.getActivity(context, requestCode++, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "GeneralChannelId");
-            mBuilder.setContentTitle(item.headline);
-            mBuilder.setContentText(item.message);
-            mBuilder.setSmallIcon(R.drawable.notification_icon);
-            mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-            mBuilder.setContentIntent(viewPendingIntent);
-            mBuilder.setPriority(Notification.PRIORITY_HIGH);
-            mBuilder.setAutoCancel(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "GeneralChannelId");
+            builder.setContentTitle(item.headline);
+            builder.setContentText(item.message);
+            builder.setSmallIcon(R.drawable.notification_icon);
+            builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+            builder.setContentIntent(viewPendingIntent);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setAutoCancel(true);
 
             if (item.options != null) {
                 for (String text : item.options.keySet()) {
@@ -77,11 +77,11 @@ public class GcmSendQuizNotificationHandler implements GcmRequestHandler {
                     Intent intent = new Intent(context, QuizAnswerHandler.class).putExtra(QuizAnswerHandler.QUIZ_DATA, data).putExtra(QuizAnswerHandler.SELECTED_ANSWER, optionAction).putExtra(QuizAnswerHandler.NOTIFICATION_ID, notificationId);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    mBuilder.addAction(0, text, pendingIntent);
+                    builder.addAction(0, text, pendingIntent);
                 }
             }
 
-            Notification notification = mBuilder.build();
+            Notification notification = builder.build();
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(notificationId, notification);

@@ -64,14 +64,14 @@ public class SetupSessionProxy {
             builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
 
-        Intent mIntent = new Intent(context, mainActivity);
-        mIntent.putExtra("origin", origin);
+        Intent intent = new Intent(context, mainActivity);
+        intent.putExtra("origin", origin);
         // SINGLE_TOP hands the intent to an existing top instance instead of creating a second
         // one.
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, mIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         notificationManager.notify(notificationId, builder.build());
 
         Map<String, Object> extraObj = new HashMap<String, Object>();

@@ -284,17 +284,17 @@ public class HttpExecutor {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 SdkLogs.Companion.e(TAG, "executeGPPDRequest onFailure", e);
-                                handleGdprError(e, null);
+                                handleGppdError(e, null);
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) {
                                 // Non-2xx responses and transport failures both go to
-                                // handleGdprError, which holds the retry and lose-connection
+                                // handleGppdError, which holds the retry and lose-connection
                                 // rules.
                                 if(!response.isSuccessful()) {
                                     SdkLogs.Companion.i(TAG, "executeGPPDRequest onResponse not successful");
-                                    handleGdprError(null, response);
+                                    handleGppdError(null, response);
                                 } else {
                                     SdkLogs.Companion.i(TAG, "executeGPPDRequest onResponse was successful");
                                     WixiConfigResponse wixiConfigResponse = GatewayRequestHandler.Companion.wixiConfigResponse(response);
@@ -317,7 +317,7 @@ public class HttpExecutor {
                                                     portList = new ArrayList<>();
                                                     portList.add(80);
                                                 }
-                                                executeAction(config, nextActionDescription, wixiConfigResponseCallback, portList, subSequentStepsToBeExecuted, rootAction);
+                                                executeAction(config, nextActionDescription, wixiConfigResponseCallback, new ArrayList<Integer>(portList), subSequentStepsToBeExecuted, rootAction);
                                             } else if (!ports.isEmpty()) {
                                                 // With no fallback, the same action is retried on
                                                 // the next remaining port. It is reported as an
@@ -370,12 +370,12 @@ public class HttpExecutor {
                             // expects to lose the connection, for example after a reboot or Wi-Fi
                             // change. Any other transport failure with ports left is retried. Only
                             // then is the failure or HTTP response reported.
-                            private void handleGdprError(Exception e, Response response) {
+                            private void handleGppdError(Exception e, Response response) {
                                 WixiConfigResponse wixiConfigResponse = new WixiConfigResponse();
                                 wixiConfigResponse.setKV(GILocalStorage.GIGlobalKeyValueCache);
                                 try {
                                 if(!ports.isEmpty() && null != e && null != e.getCause() && e.getCause().toString().toLowerCase().contains("connection refused")) {
-                                    executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, action);
+                                    executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, rootAction);
                                 } else if(null != e && null != e.getCause() && e.getCause().toString().contains("ConnectException")
                                         && rootAction.getLoseConnection() == Boolean.TRUE) {
                                     // The exception message is overwritten right away, so callers
@@ -386,7 +386,7 @@ public class HttpExecutor {
                                     wixiConfigResponseCallback.onSuccess(wixiConfigResponse);
                                     return;
                                 } else if(!ports.isEmpty() && null == response) {
-                                    executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, action);
+                                    executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, rootAction);
                                 } else {
                                     // A transport failure with no ports left is reported as a
                                     // timeout. It counts as success if the root action expects the
@@ -425,12 +425,12 @@ public class HttpExecutor {
                                         if (!GiUtils.isEmpty(action.getIfFailExecuteNext())) {
                                             GILocalStorage.updateGlobalCache(action, wixiConfigResponse, true);
                                             Action nextActionDescription = config.getActionsMap().get(action.getIfFailExecuteNext());
-                                            // Unlike the success path, this passes the fallback
-                                            // action's own port list without copying it or
+                                            // Unlike the success path, this passes a copy of the
+                                            // fallback action's own port list without
                                             // defaulting to port 80.
-                                            executeAction(config, nextActionDescription, wixiConfigResponseCallback, nextActionDescription.getPorts(), subSequentStepsToBeExecuted, rootAction);
+                                            executeAction(config, nextActionDescription, wixiConfigResponseCallback, new ArrayList<Integer>(nextActionDescription.getPorts()), subSequentStepsToBeExecuted, rootAction);
                                         } else if (!ports.isEmpty()) {
-                                            executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, action);
+                                            executeAction(config, action, wixiConfigResponseCallback, ports, subSequentStepsToBeExecuted, rootAction);
                                         } else {
                                             if (null == wixiConfigResponse.getResponseText()) {
                                                 wixiConfigResponse.setResponseText("");
@@ -514,7 +514,7 @@ public class HttpExecutor {
      */
     public void executeAdvancedDiscoveryUrls(final List<ai.milera.sdk.gi.model.url.Url> urls, final WixiADResponseCallback wixiADResponseCallback) {
         SdkLogs.Companion.s(TAG, "executeADUrls size="+urls.size());
-        final long mRequestCount = urls.size();
+        final long requestCount = urls.size();
         // This is a synchronized list because the HTTP callbacks add to it from different threads.
         final List<WixiADResponse> wixiADResponses = Collections.synchronizedList(new LinkedList<WixiADResponse>());
         final AtomicLong sequenceNumber = new AtomicLong(0);
@@ -528,9 +528,9 @@ public class HttpExecutor {
                             wixiADResponse.setResponseText(wixiConfigResponse.getResponseText());
                             wixiADResponse.setUrl(url);
                             wixiADResponse.setUrlName(url.getName());
-                            sequenceNumber.getAndIncrement();
                             wixiADResponses.add(wixiADResponse);
-                            checkAdvancedDiscoveryCompleteAndSendResponse();
+                            if(sequenceNumber.incrementAndGet() == requestCount)
+                                checkAdvancedDiscoveryCompleteAndSendResponse();
                         }
 
                         @Override
@@ -540,15 +540,15 @@ public class HttpExecutor {
                             // Error entries do not get a URL name, only the URL itself.
                             wixiADResponse.setResponseText(wixiConfigResponse.getResponseText());
                             wixiADResponse.setUrl(url);
-                            sequenceNumber.getAndIncrement();
                             wixiADResponses.add(wixiADResponse);
-                            checkAdvancedDiscoveryCompleteAndSendResponse();
+                            if(sequenceNumber.incrementAndGet() == requestCount)
+                                checkAdvancedDiscoveryCompleteAndSendResponse();
                         }
 
                         private void checkAdvancedDiscoveryCompleteAndSendResponse() {
                             // The aggregate callback fires when the finished count reaches the
                             // number of URLs.
-                            if(sequenceNumber.get() == mRequestCount) {
+                            if(sequenceNumber.get() == requestCount) {
                                 wixiADResponseCallback.onSuccess(wixiADResponses);
                             }
                         }

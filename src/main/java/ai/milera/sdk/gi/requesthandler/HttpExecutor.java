@@ -529,8 +529,7 @@ public class HttpExecutor {
                             wixiADResponse.setUrl(url);
                             wixiADResponse.setUrlName(url.getName());
                             wixiADResponses.add(wixiADResponse);
-                            if(sequenceNumber.incrementAndGet() == requestCount)
-                                checkAdvancedDiscoveryCompleteAndSendResponse();
+                            checkAdvancedDiscoveryCompleteAndSendResponse();
                         }
 
                         @Override
@@ -541,14 +540,14 @@ public class HttpExecutor {
                             wixiADResponse.setResponseText(wixiConfigResponse.getResponseText());
                             wixiADResponse.setUrl(url);
                             wixiADResponses.add(wixiADResponse);
-                            if(sequenceNumber.incrementAndGet() == requestCount)
-                                checkAdvancedDiscoveryCompleteAndSendResponse();
+                            checkAdvancedDiscoveryCompleteAndSendResponse();
                         }
 
                         private void checkAdvancedDiscoveryCompleteAndSendResponse() {
                             // The aggregate callback fires when the finished count reaches the
-                            // number of URLs.
-                            if(sequenceNumber.get() == requestCount) {
+                            // number of URLs; the increment's return value is unique, so it fires
+                            // once, after the last entry was added.
+                            if(sequenceNumber.incrementAndGet() == requestCount) {
                                 wixiADResponseCallback.onSuccess(wixiADResponses);
                             }
                         }

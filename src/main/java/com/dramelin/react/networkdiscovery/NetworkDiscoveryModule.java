@@ -87,16 +87,6 @@ public class NetworkDiscoveryModule extends ReactContextBaseJavaModule {
                           String appProperties,
                           final Promise promise) {
 
-        // wrap the default uncaught exception handler, passing every exception on to the previous one
-        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new  Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread t, Throwable ex) {
-                if (previousHandler != null) {
-                    previousHandler.uncaughtException(t, ex);
-                }
-            }
-        });
         try {
             // Credentials must be in the "ai.milera.sdk" preferences before the builder is created.
             // On failure the promise is rejected but the scan still goes ahead.

@@ -58,7 +58,7 @@ class HealthCheckDelegate(
         if (hasNoTransport) {
             // NO_WIFI is reported to the callback without being offered to the queue, since
             // nothing polls it on this path.
-            reportWithoutQueue(WixiHealthCheckStatus.NO_WIFI)
+            reportToCallback(WixiHealthCheckStatus.NO_WIFI, null, null)
             result.healthCheckStatus =
                 WixiHealthCheck.WixiHealthCheckStatus.NO_WIFI
             return result
@@ -67,7 +67,7 @@ class HealthCheckDelegate(
         // Do an adhoc check to see if Internet is reachable
         val isInternetUnreachable = networkTransport.isInternetUnreachable()
         if (isInternetUnreachable) {
-            reportWithoutQueue(WixiHealthCheckStatus.NO_INTERNET)
+            reportToCallback(WixiHealthCheckStatus.NO_INTERNET, null, null)
             result.healthCheckStatus =
                 WixiHealthCheck.WixiHealthCheckStatus.NO_INTERNET
             return result
@@ -126,7 +126,7 @@ class HealthCheckDelegate(
      * Stores the reported status, health item and tips in the result and forwards them
      * to the callback through notifyCallback.
      */
-    override fun onFetch(
+    private fun reportToCallback(
         healthCheckStatus: WixiHealthCheckStatus,
         wixiHealthItem: WixiHealthItem?,
         wixiTipsList: ArrayList<WixiTip>?
@@ -142,6 +142,14 @@ class HealthCheckDelegate(
                 wixiTipsList
             )
         })
+    }
+
+    override fun onFetch(
+        healthCheckStatus: WixiHealthCheckStatus,
+        wixiHealthItem: WixiHealthItem?,
+        wixiTipsList: ArrayList<WixiTip>?
+    ) {
+        reportToCallback(healthCheckStatus, wixiHealthItem, wixiTipsList)
 
         // Offer the status on a background thread so the waiting `call` is released
         // without blocking the caller of `onFetch`.
@@ -184,15 +192,6 @@ class HealthCheckDelegate(
             venueIdCallback?.onFetchVenueId(
                 wixiVenueId
             )
-        })
-    }
-
-    private fun reportWithoutQueue(healthCheckStatus: WixiHealthCheckStatus) {
-        result.healthCheckStatus = healthCheckStatus
-        result.healthItem = null
-        result.tipsList = null
-        notifyCallback(Runnable {
-            healthCheckCallback?.onFetch(healthCheckStatus, null, null)
         })
     }
 

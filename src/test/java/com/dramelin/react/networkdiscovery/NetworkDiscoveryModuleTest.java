@@ -58,11 +58,15 @@ public class NetworkDiscoveryModuleTest {
         network.close();
     }
 
-    @Test
-    public void scanEmitsDiscoveryAndHealthEventsUnderTheGivenEnvironment() throws Exception {
+    private void beginScanInTheDevelopmentEnvironment() {
         // The development environment's key: its credentials are kept apart from production's.
         module.beginScan("app-1", "secret-1", "renratro", "app-secret-1", "android",
                 "d10907655d5f4c2cbc4a925c6af6c436", "{}", new PromiseImpl(args -> { }, args -> { }));
+    }
+
+    @Test
+    public void scanEmitsDiscoveryAndHealthEventsUnderTheGivenEnvironment() throws Exception {
+        beginScanInTheDevelopmentEnvironment();
         LocalNetwork.awaitOnMain(() -> "\"FINISHED\"".equals(events.get("wixi_onHealthStatus"))
                 && events.containsKey("wixi_onGatewayDiscovery"), 120);
 
@@ -79,8 +83,7 @@ public class NetworkDiscoveryModuleTest {
         Thread.UncaughtExceptionHandler appsHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handled.add(e));
         try {
-            module.beginScan("app-1", "secret-1", "renratro", "app-secret-1", "android",
-                    "d10907655d5f4c2cbc4a925c6af6c436", "{}", new PromiseImpl(args -> { }, args -> { }));
+            beginScanInTheDevelopmentEnvironment();
             RuntimeException crash = new RuntimeException("crash");
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
             assertTrue(handled.contains(crash));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -25,8 +26,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -64,6 +67,32 @@ public class PermissionsTest {
         answer.assertValue(true);
         answer.assertCompleted();
         assertEquals(Arrays.asList("Requested", "Granted"), events);
+    }
+
+    @Test
+    public void theRequestScreenOutlivesATurnAndSendsItsResultToThisAppOnly() {
+        ShadowSettings.setCanDrawOverlays(false);
+        TestSubscriber<Boolean> answer = new TestSubscriber<>();
+        new DrawPermission(app, (eventName, context) -> { }).onPermission().subscribe(answer);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<PermissionRequestActivity> screen = Robolectric.buildActivity(PermissionRequestActivity.class, started).setup();
+
+        // Turning the device recreates the screen; the request still waits for the user's answer.
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        answer.assertNoTerminalEvent();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent settings = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        shadowOf(screen.get()).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        answer.assertValue(true);
+        Intent result = null;
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if (PermissionRequest.USER_PERMISSION_RESULT.equals(broadcast.getAction())) result = broadcast;
+        }
+        assertEquals(app.getPackageName(), result.getPackage());
     }
 
     @Test

@@ -75,6 +75,8 @@ public class PermissionRequestActivity extends Activity {
 			result.putExtra(RESULT_INTENT, resultIntent);
 			result.putExtra(RESULT_CODE, resultCode);
 			result.putExtra(PERMISSION_UID, permissionUid);
+			// The result and its grant data go to this app only.
+			result.setPackage(getPackageName());
 			sendBroadcast(result);
 		}
 
@@ -83,10 +85,12 @@ public class PermissionRequestActivity extends Activity {
 
 	/**
 	 * Sends stop again on destroy so a subscriber still waiting completes even if no result was
-	 * delivered.
+	 * delivered; not when the activity is only recreated for a configuration change, such as a
+	 * rotation, as the recreated one takes the result.
 	 */
 	protected void onDestroy() {
 		super.onDestroy();
+		if (isChangingConfigurations()) return;
 		String permissionUid = getIntent().getStringExtra(PERMISSION_UID);
 		PermissionRequest.stop(this, permissionUid);
 	}

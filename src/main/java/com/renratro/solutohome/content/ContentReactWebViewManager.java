@@ -374,7 +374,11 @@ public class ContentReactWebViewManager extends SimpleViewManager<WebView> {
                 return true;
             }
 
-            if (url.startsWith("http://") || url.startsWith("https://")) {
+            // A web link stays in this view, where the page can call the bridge, only on the
+            // site of the current page; a link to another site opens outside unless its prefix
+            // is listed below.
+            if ((url.startsWith("http://") || url.startsWith("https://"))
+                    && isOnSiteOf(url, view.getUrl())) {
                 return false;
             }
 
@@ -391,6 +395,11 @@ public class ContentReactWebViewManager extends SimpleViewManager<WebView> {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
             return true;
+        }
+
+        private static boolean isOnSiteOf(String url, String pageUrl) {
+            String host = Uri.parse(url).getHost();
+            return pageUrl != null && host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
         }
 
         private void emitFinishEvent(WebView webView, String url) {

@@ -6,6 +6,7 @@ import ai.milera.sdk.gi.model.response.config.WixiConfigResponse
 import ai.milera.sdk.gi.utils.GILocalStorage
 import ai.milera.sdk.wixicore.WixiNetworkTransport
 
+import java.io.IOException
 import java.util.HashMap
 
 import okhttp3.CacheControl
@@ -72,11 +73,14 @@ class GatewayRequestHandler private constructor() {
         requestBuilder.headers(Headers.of(headers))
         val networkTransport : WixiNetworkTransport? = GatewayInteraction.wixiNetworkTransport
         val httpClient = networkTransport?.getOkHttpClient()
-        // With no transport or client, the callback is never invoked, so callers waiting on it get
-        // no response.
+        // With no transport or client, the request fails at once, with no call, so callers
+        // waiting on the callback still get an answer.
         httpClient?.newCall(requestBuilder.build())?.run {
             enqueue(callback)
-        } ?: SdkLogs.s(TAG, "Ignoring gateway request -- no valid local network")
+        } ?: run {
+            SdkLogs.s(TAG, "Ignoring gateway request -- no valid local network")
+            callback.onFailure(null, IOException("no valid local network"))
+        }
     }
 
     companion object {

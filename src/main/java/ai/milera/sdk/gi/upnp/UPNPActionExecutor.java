@@ -49,7 +49,7 @@ public class UPNPActionExecutor {
 
     /**
      * Returns right after sending the requests; the callback runs later on response threads. If an
-     * exception is thrown, the callback never fires.
+     * exception is thrown, the callback gets no answers at once.
      */
     void executeRequests(String urlHash, List<Service> services, final UpnpCallBack callBack) {
 
@@ -77,8 +77,8 @@ public class UPNPActionExecutor {
             }
             // Each request decrements this counter once, on failure or on response, so the
             // callback fires exactly once, when the last request ends. It must match the number of
-            // requests sent; an exception thrown while sending leaves the count above zero and the
-            // callback never fires.
+            // requests sent; an exception thrown while sending leaves the count above zero, and
+            // the catch below reports the failure instead.
             final AtomicLong count = new AtomicLong(actionCount);
             final List<String> xmlRaw = Collections.synchronizedList(new LinkedList<String>());
 
@@ -134,6 +134,9 @@ public class UPNPActionExecutor {
         } catch (Exception e) {
             SdkLogs.Companion.e(TAG, "encountered exception", e);
             SdkLogs.Companion.s(TAG, "executeRequests: failed due to exception");
+            // The requests already sent can no longer bring the count to zero, so the failure is
+            // reported here, the way UPNPBuilder reports one: onSuccess with no answers.
+            callBack.onSuccess(null);
         }
     }
 

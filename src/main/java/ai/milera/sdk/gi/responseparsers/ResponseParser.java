@@ -231,9 +231,9 @@ public class ResponseParser {
                 Config config = GatewayInteraction.getInstance().getConfig();
                 SoftwareVersionMapping version = config.getSoftwareVersionMapping().get(lookUp);
                 Action action = config.getActionsMap().get(RouterAction.login_post.name());
-                // An unknown model/version pair leaves version null and throws here. That
-                // exception is not a JSONException, so it reaches the outer catch in parse, which
-                // then stops processing the remaining attributes.
+                // An unknown model/version pair has no mapping: login_post and the default admin
+                // stay as they are, and parse goes on with the remaining attributes.
+                if (version == null) return;
                 action.setMapping(version);
                 config.setDefaultAdmin(version.getDefaultAdmin());
                 GILocalStorage.GIGlobalKeyValueCache.put(RouterParameters.admin_name.name(), config.getDefaultAdmin());

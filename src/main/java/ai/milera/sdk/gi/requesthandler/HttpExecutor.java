@@ -127,9 +127,9 @@ public class HttpExecutor {
             }
         }
         Map<String, String> headers = buildHeaders(url, method);
-        // Dispatch uses the configured method name. "form" is not an HTTP verb but a two-step form
-        // submission. Any other name sends no request and invokes no callback.
-        String httpMethod = action.getHttpMethod().toLowerCase();
+        // Dispatch uses the method name, GET when none is configured. "form" is not an HTTP verb
+        // but a two-step form submission. Any other name sends no request and invokes no callback.
+        String httpMethod = method.toLowerCase();
 
         if(httpMethod.equals("get")
                 || httpMethod.equals("post")

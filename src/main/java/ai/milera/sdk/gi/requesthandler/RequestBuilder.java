@@ -65,8 +65,8 @@ class RequestBuilder {
 
     /**
      * With keyValPair null, returns the body with the name placeholder replaced; with a map,
-     * stores the value there and returns null. A failed replacement, such as a null value, also
-     * returns null.
+     * stores the value there and returns null. A failed replacement, such as a null value, returns
+     * the body unchanged.
      */
     static String updateAttrs(Action action, UpdateAttrs updateAttrs, String body, Map<String,String> keyValPair) {
         if(updateAttrs==null)return body;
@@ -93,8 +93,9 @@ class RequestBuilder {
         }else{
             value = GIGlobalKeyValueCache.get(updateAttrs.getMap());
             String make = GIGlobalKeyValueCache.get("gatewayMake");
-            // Only for Sagemcom gateways are "string" values URL-encoded before substitution.
-            if(make != null && make.toLowerCase().contains("sagemcom")) {
+            // Only for Sagemcom gateways are "string" values URL-encoded before substitution; form
+            // values are not, as the form body encodes them.
+            if(keyValPair == null && make != null && make.toLowerCase().contains("sagemcom")) {
                 switch (updateAttrs.getType()) {
                     case "string":
                         try {
@@ -112,6 +113,7 @@ class RequestBuilder {
                 return body.replace(updateAttrs.getName(), value);
             }catch (Throwable t){
                 SdkLogs.Companion.i("", updateAttrs.getMap());
+                return body;
             }
         }else{
             keyValPair.put(updateAttrs.getName(),value);

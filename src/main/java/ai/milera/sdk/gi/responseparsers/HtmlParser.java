@@ -2,6 +2,7 @@ package ai.milera.sdk.gi.responseparsers;
 
 import ai.milera.sdk.discovery.utils.SdkLogs;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -24,9 +25,9 @@ public class HtmlParser {
     }
 
     /**
-     * Builds a urlencoded-style query from form inputs and selects, overriding them with
-     * credentials. Values are not URL-encoded, and pair order follows HashMap iteration, not the
-     * page. Returns null on any parse failure.
+     * Builds a urlencoded query from form inputs and selects, overriding them with credentials.
+     * Names and values are URL-encoded, and pair order follows HashMap iteration, not the page.
+     * Returns null on any parse failure.
      */
     public static String getFormSubmissionValues(String response, HashMap<String, String> credentials, ArrayList<String> ignore) {
         // Parsing given HTML document using JSoup library
@@ -101,10 +102,10 @@ public class HtmlParser {
                 params.putAll(credentials);
             for (Object o : params.keySet()) {
                 key = (String) o;
-                values = values + key;
+                values = values + URLEncoder.encode(key, "UTF-8");
                 values += "=";
                 value = params.get(key);
-                values += value;
+                values += URLEncoder.encode(String.valueOf(value), "UTF-8");
                 values += "&";
             }
 

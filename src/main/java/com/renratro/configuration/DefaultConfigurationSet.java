@@ -6,6 +6,7 @@ import com.google.common.base.Function;
 import com.google.common.base.Optional;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,8 +33,11 @@ public class DefaultConfigurationSet implements ConfigurationSet {
                     @Override
                     public void call(Map<String, String> stringMap) {
                         // The whole map is replaced rather than merged, so keys dropped by a newer
-                        // set disappear.
-                        DefaultConfigurationSet.this.mLatestConfigurationSet = stringMap;
+                        // set disappear. Its keys match regardless of case, as ConfigurationStream's
+                        // do.
+                        Map<String, String> latestConfigurationSet = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+                        latestConfigurationSet.putAll(stringMap);
+                        DefaultConfigurationSet.this.mLatestConfigurationSet = latestConfigurationSet;
                     }
                 },
                 new Action1<Throwable>() {
@@ -60,7 +64,7 @@ public class DefaultConfigurationSet implements ConfigurationSet {
 
     @Override
     public Optional<String> get(String key) {
-        // Lookups lowercase the key, so stored keys only match when they are already lowercase.
+        // Lookups lowercase the key; the stored set matches keys in any case.
         return Optional.fromNullable(get().get(key.toLowerCase()));
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 
 /**
- * Stores jobs as Gson JSON text bytes in the platform default charset.
+ * Stores jobs as their class name and Gson JSON text, bytes in the platform default charset.
  */
 public class JsonJobSerializer implements SqliteJobQueue.JobSerializer {
     private final Gson gson;
@@ -18,7 +18,8 @@ public class JsonJobSerializer implements SqliteJobQueue.JobSerializer {
 
     @Override
     public byte[] serialize(Object object) throws IOException {
-        final String stringRepresentation = gson.toJson(object);
+        // The first line names the job's concrete class, which deserialize needs.
+        final String stringRepresentation = object.getClass().getName() + "\n" + gson.toJson(object);
         return stringRepresentation.getBytes();
     }
 
@@ -26,7 +27,8 @@ public class JsonJobSerializer implements SqliteJobQueue.JobSerializer {
     @SuppressWarnings("unchecked")
     public <T extends Job> T deserialize(byte[] bytes) throws IOException, ClassNotFoundException {
         final String stringRepresentation = new String(bytes);
-        // Deserialises to the abstract Job type, not the concrete class that was serialised.
-        return (T) gson.fromJson(stringRepresentation, Job.class);
+        // Deserialises to the concrete class named on the first line.
+        final int classNameEnd = stringRepresentation.indexOf('\n');
+        return (T) gson.fromJson(stringRepresentation.substring(classNameEnd + 1), Class.forName(stringRepresentation.substring(0, classNameEnd)));
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renratro.solutohome.gcm.PushTestSupport;
@@ -84,6 +85,11 @@ public class DramelinHomeAppTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(new ComponentName(app, WidgetActivity.class), opened.getComponent());
         assertEquals("widget", opened.getStringExtra("origin"));
+
+        // The question box is watched until the first text is typed, then let go.
+        EditText question = Robolectric.buildActivity(WidgetActivity.class, opened).setup().get().findViewById(R.id.widget_text_box);
+        question.setText("My printer is offline");
+        assertTrue(shadowOf(question).getWatchers().isEmpty());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 public class TextChangedObservable {
     /**
@@ -17,7 +19,7 @@ public class TextChangedObservable {
         return Observable.create(new Observable.OnSubscribe<CharSequence>() {
             @Override
             public void call(final Subscriber<? super CharSequence> subscriber) {
-                editText.addTextChangedListener(new TextWatcher() {
+                final TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -25,8 +27,8 @@ public class TextChangedObservable {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // The watcher stays attached after unsubscribing, so this check is what
-                        // stops further emissions.
+                        // The watcher is detached on unsubscribe, and this check stops an
+                        // emission that is already under way.
                         if (subscriber.isUnsubscribed()) {
                             return;
                         }
@@ -37,7 +39,15 @@ public class TextChangedObservable {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                // Unsubscribing detaches the watcher, so it no longer holds the subscriber.
+                subscriber.add(Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        editText.removeTextChangedListener(watcher);
+                    }
+                }));
             }
         });
     }

@@ -17,12 +17,16 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
 import com.renratro.screenshare.control.RemoteControlChecker;
 import com.renratro.screenshare.display.Screen;
 import com.renratro.solutohome.DeviceScreenCapture;
 import com.renratro.solutohome.DramelinHomeApp;
+import com.renratro.solutohome.EventBus;
+import com.renratro.solutohome.configuration.StoredPartnerThemeManager;
 import com.renratro.solutohome.gcm.PushTestSupport;
+import com.renratro.solutohome.screenshare.RNScreenShare.ScreenSharePrePermissionsModule;
 import com.renratro.solutohome.screenshare.cryptography.SignedRequest;
 import com.renratro.solutohome.storage.SharedPrefStorage;
 
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -89,6 +94,30 @@ public class ScreenShareServiceTest {
         start(relay.signedRequest(sessionId, ANDROID_ID, "localhost").replace(sessionId, UUID.randomUUID().toString()));
 
         assertNull(relay.awaitSession(3, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void thePrePermissionsScreenKeepsItsRequestThroughAnotherSessionsClose() {
+        ReactApplicationContext reactContext = new ReactApplicationContext(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        reactContext.onHostResume(activity);
+        ScreenSharePrePermissionsModule module = new ScreenSharePrePermissionsModule(PushTestSupport.configuration(), reactContext,
+                new EventBus(), new StoredPartnerThemeManager(app));
+        module.onNewIntent(new Intent("PERMISSION_REQUEST").putExtra("SessionId", "a").putExtra("PermissionIntent", new Intent("consent")));
+        module.onNewIntent(new Intent("PERMISSION_REQUEST").putExtra("SessionId", "b").putExtra("ShouldStop", true));
+
+        module.continueButtonClicked();
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("consent", consent.intent.getAction());
+        module.onActivityResult(activity, consent.requestCode, Activity.RESULT_OK, new Intent());
+        Intent approved = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("PermissionUserApprovedResult", approved.getAction());
+        assertEquals("a", approved.getStringExtra("SessionId"));
+
+        // A request that carries no consent to ask for starts nothing.
+        module.onNewIntent(new Intent("PERMISSION_REQUEST").putExtra("SessionId", "c"));
+        module.continueButtonClicked();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

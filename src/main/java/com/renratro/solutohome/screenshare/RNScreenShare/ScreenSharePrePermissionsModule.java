@@ -71,10 +71,11 @@ public class ScreenSharePrePermissionsModule extends ReactContextBaseJavaModule 
         boolean isNotificationClosed = intent.getBooleanExtra("ShouldStop", false);
 
         // A close signal ends the flow only when no session is tracked yet or it matches the
-        // tracked one. A close for another session is ignored, but its intent still replaces the
-        // tracked one.
+        // tracked one. A close for another session is ignored, and the tracked request stays.
         if (isNotificationClosed && (lastSessionId == null || lastSessionId.equals(receivedSessionId)))
             finish();
+        else if (isNotificationClosed)
+            return;
 
         // The newest request intent becomes the source of SessionId and flags for later
         // broadcasts.
@@ -137,12 +138,13 @@ public class ScreenSharePrePermissionsModule extends ReactContextBaseJavaModule 
             }
         }
 
-        // A missing PermissionIntent is only logged, and the null is still passed on to
-        // startActivityForResult.
+        // A missing PermissionIntent is logged, and nothing is started.
         final Intent permissionIntent = mIntent.getParcelableExtra("PermissionIntent");
 
-        if (permissionIntent == null)
+        if (permissionIntent == null) {
             logger.warn("ScreenSharePrePermissionsModule continueButtonClicked: PermissionIntent is null");
+            return;
+        }
 
         mCurrentActivity.startActivityForResult(permissionIntent, PERMISSION_REQUEST_CODE);
     }
